@@ -1,0 +1,40 @@
+package com.weather.life.adapter;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.weather.life.R;
+import com.weather.life.model.MineMatchBean;
+
+import java.util.List;
+
+/**
+ * Maps item types 1 to 3 to layouts. A bean type that is not registered here has no layout.
+ */
+public class LookOnMatchBehindInnerAdapter extends BaseMultiItemQuickAdapter<MineMatchBean, BaseViewHolder> {
+
+    public LookOnMatchBehindInnerAdapter(List<MineMatchBean> data) {
+        super(data);
+        addItemType(1, R.layout.item_look_on_match_behind_inner_hole);
+        addItemType(2, R.layout.item_look_on_match_behind_inner_hcp);
+        addItemType(3, R.layout.item_look_on_match_behind_inner);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MineMatchBean bean) {
+        // Every branch is empty, so rows show only the static content of their layouts.
+        switch (helper.getItemViewType()) {
+            case 1:
+                break;
+
+            case 2:
+                break;
+
+            case 3:
+                break;
+
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.weather.life.view.home;
+
+import com.weather.life.view.BaseView;
+
+/**
+ * @function: 练习测试
+ */
+
+public interface TrainingTestView extends BaseView<String> {
+
+    /**
+     * Overloads getDataSuccess; implementers must still provide BaseView's single-String version.
+     */
+    void getDataSuccess(int type,int id,String start,int dataType);
+
+}
