@@ -24,9 +24,11 @@ for scope in main test; do
                 { grep -rl '<id name=' "$out/res" || true; } | xargs -r sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g'
             fi
         fi
-        [ -f "$out/classes.jar" ] && unzip -qo "$out/classes.jar" -d "$dest" -x 'META-INF/*'
+        if [ -f "$out/classes.jar" ]; then
+            unzip -qo "$out/classes.jar" -d "$dest" -x 'META-INF/*' 2>/dev/null
+        fi
         for jar in "$out"/libs/*.jar; do
-            [ -e "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*'
+            [ -e "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/*' 2>/dev/null
         done
         if [ "$scope" = main ] && [ -d "$out/res" ] && [ -s "$out/R.txt" ]; then
             # a test-scope copy of a main AAR is skipped above by scope; main ones give R

@@ -1,0 +1,47 @@
+package com.weather.life.model;
+
+import java.io.Serializable;
+
+/**
+ * One point of the line chart: its value and its position on the canvas.
+ */
+public class Point implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private int value;
+    private float x;
+    private float y;
+
+    public Point() {
+    }
+
+    public Point(int value, float x, float y) {
+        this.value = value;
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (not the real library).
+package com.github.mikephil.charting.components;
+
+/**
+ * 图表描述（本替身没有文字，不画）
+ */
+public class Description extends ComponentBase {
+}

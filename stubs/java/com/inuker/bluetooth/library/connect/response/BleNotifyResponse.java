@@ -1,0 +1,11 @@
+// Stand-in for BluetoothKit (com.inuker.bluetooth.library): the answer to notify, then each notified value.
+package com.inuker.bluetooth.library.connect.response;
+
+import java.util.UUID;
+
+public interface BleNotifyResponse {
+
+    void onNotify(UUID service, UUID character, byte[] value);
+
+    void onResponse(int code);
+}

@@ -1,0 +1,9 @@
+// Stand-in for MobSDK (com.mob): the answer to one SDK operation.
+package com.mob;
+
+public interface OperationCallback<T> {
+
+    void onComplete(T data);
+
+    void onFailure(Throwable t);
+}
