@@ -7,15 +7,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -46,6 +57,21 @@ public abstract class AppTestBase {
         System.clearProperty("api.server.url");
     }
 
+    /**
+     * Robolectric gives each test its own external storage, while the app's paths (IMAGE_PATH,
+     * VIDEO_PATH, RECORD_PATH) and FileProvider's roots are fixed at first use: one folder for the
+     * whole run keeps them lined up, as on a device.
+     */
+    @Before
+    public void keepExternalStorage() throws Exception {
+        java.nio.file.Path sdcard = java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "sdcard");
+        java.nio.file.Files.createDirectories(sdcard);
+        ShadowEnvironment.setExternalStorageDirectory(sdcard);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** Runs the main looper (and lets RxJava's io thread answer) until the condition holds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -65,6 +91,52 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** POSTs a JSON body to the stub server (as the presenters do) and returns its envelope. */
+    public static JSONObject post(String path, JSONObject body, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(sServer.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            b.write(buf, 0, n);
+        }
+        return b.toByteArray();
+    }
+
+    /**
+     * A new user registered with an SMS code and logged in on the stub server, the login stored as
+     * the app stores it. Returns {uid, token}.
+     */
+    public static String[] registerAndLogin(String mobile, String password) {
+        JSONObject m = new JSONObject();
+        m.put("mobile", mobile);
+        post("api/user/getCode", m, null);
+        m.put("code", sServer.lastCode(mobile));
+        m.put("password", password);
+        post("api/user/registered", m, null);
+        JSONObject login = post("api/user/login", m, null).getJSONObject("data");
+        CommonAppConfig.getInstance().saveLoginInfo(login.getString("id"), login.getString("token"));
+        return new String[]{login.getString("id"), login.getString("token")};
     }
 
     public static void idle() {
