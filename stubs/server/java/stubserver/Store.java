@@ -644,6 +644,10 @@ final class Store {
         return new Ok(null, "submitted");
     }
 
+    List<JSONObject> suggestions() {
+        return mSuggestions;
+    }
+
     Object saveShipping(User u, String name, String area, String address, String contact) {
         need(name, area, address, contact);
         JSONObject s = new JSONObject(true);

@@ -141,6 +141,13 @@ public final class StubServer {
         }
     }
 
+    /** The suggestions stored so far (user_id, type, content, contact_number, addtime). */
+    public java.util.List<JSONObject> suggestions() {
+        synchronized (mStore) {
+            return new java.util.ArrayList<>(mStore.suggestions());
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer server = start(port);

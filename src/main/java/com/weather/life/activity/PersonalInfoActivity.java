@@ -55,6 +55,8 @@ public class PersonalInfoActivity extends MvpActivity<PersonalInfoPresenter> imp
         findViewById(R.id.tv_golfer_circle).setOnClickListener(this);
         findViewById(R.id.tv_balance).setOnClickListener(this);
         findViewById(R.id.tv_expense_record).setOnClickListener(this);
+        findViewById(R.id.tv_coach).setOnClickListener(this);
+        findViewById(R.id.tv_club).setOnClickListener(this);
         findViewById(R.id.tv_suggest).setOnClickListener(this);
         findViewById(R.id.tv_contact_us).setOnClickListener(this);
         findViewById(R.id.tv_about_us).setOnClickListener(this);
