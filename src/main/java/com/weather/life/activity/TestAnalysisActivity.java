@@ -138,8 +138,8 @@ public class TestAnalysisActivity extends MvpActivity<TestAnalysisPresenter> imp
             this.mBean = mBean;
 
             tv_club.setText(mBean.getTest_cue_name());
-            // The badge colour depends on the first letter of the club name. A name with no
-            // matching prefix keeps the badge's current colour.
+            // The badge colour depends on the first letter of the club name, a wedge's (PW, AW,
+            // SW, LW) on its last. A name with no match keeps the badge's current colour.
             if (mBean.getTest_cue_name().startsWith("D")) {
                 tv_club.setSolid(getResources().getColor(R.color.c_A1DBEF));
             } else if (mBean.getTest_cue_name().startsWith("W")) {
@@ -148,7 +148,7 @@ public class TestAnalysisActivity extends MvpActivity<TestAnalysisPresenter> imp
                 tv_club.setSolid(getResources().getColor(R.color.c_FA7D30));
             } else if (mBean.getTest_cue_name().startsWith("I")) {
                 tv_club.setSolid(getResources().getColor(R.color.c_B9E224));
-            } else if (mBean.getTest_cue_name().startsWith("W")) {
+            } else if (mBean.getTest_cue_name().endsWith("W")) {
                 tv_club.setSolid(getResources().getColor(R.color.c_C5BFE3));
             } else if (mBean.getTest_cue_name().startsWith("P")) {
                 tv_club.setSolid(getResources().getColor(R.color.c_EEE4B3));

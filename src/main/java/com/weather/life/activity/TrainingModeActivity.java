@@ -344,8 +344,8 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
                 // The device's first space-separated word must be exactly "Golfpark". A name that
                 // only contains it elsewhere is ignored without a toast. Any old link is dropped
                 // before connecting, and shouldReconnect lets the status listener retry this
-                // device.
-                if (device.getName().contains("Golfpark")) {
+                // device. A device without a name gets the toast too.
+                if (device.getName() != null && device.getName().contains("Golfpark")) {
                     if (device.getName().split(" ")[0].equals("Golfpark")) {
                         mDeviceConnectDialog.dismiss();
                         ClientManager.getClient().disconnect(mMac);
@@ -365,7 +365,7 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BluetoothDevice device = mValidAdapter.getItem(position);
-                if (device.getName().contains("Golfpark")) {
+                if (device.getName() != null && device.getName().contains("Golfpark")) {
                     if (device.getName().split(" ")[0].equals("Golfpark")) {
                         mDeviceConnectDialog.dismiss();
                         ClientManager.getClient().disconnect(mMac);
@@ -932,7 +932,7 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
         ClientManager.getClient().unregisterConnectStatusListener(mMac, mBleConnectStatusListener);
         // Only the camera path is torn down here. A screen recording is released through
         // mMediaRecord below.
-        if (isRecording) {
+        if (isRecording && !isScreenMode) {
             mRecorder.stop();
             mRecorder.release();
             mCamera.lock();
@@ -956,8 +956,11 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-        // The camera is opened on every surface change and shown rotated 90 degrees for the
-        // portrait preview. mCameraID 1 selects the front camera.
+        // The camera is opened on every surface change, after the one held is released, and shown
+        // rotated 90 degrees for the portrait preview. mCameraID 1 selects the front camera.
+        if (mCamera != null) {
+            mCamera.release();
+        }
         mCamera = Camera.open(mCameraID);
         if (mCamera != null) {
             try {
@@ -1033,7 +1036,8 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
             mClubListBean = (ClubListBean) data.getSerializableExtra("clubListBean");
             mClubBean = (ClubBean) data.getSerializableExtra("clubBean");
             updateSettingInfo();
-            initTrainingData(tv_club_speed_one.getText().toString(), tv_ball_speed_one.getText().toString());
+            // 显示的速度已换算过单位，按原始m/s重算
+            initTrainingData(mClubSpeed, mBallSpeed);
         }
         // This only arms a test. It starts when the user confirms tv_start_test.
         if (requestCode == TrainingTestActivity.REQUEST_CODE && resultCode == TrainingTestActivity.RESULT_CODE) {
@@ -1272,10 +1276,12 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
         // A test of N hits (5, 10 or 15 for hitsType 0, 1, 2) ends on the hit after the counter
         // reaches N/N. The display then shows the pre-test count plus N + 1, since that hit is
         // counted too. Example: 20 before a 5-hit test, then "5/5", and the next hit shows 26.
+        // As with the end button, the test id is cleared, so a new test must be created.
         if (isStartTest) {
             if (hitsType == 0) {
                 if (hitCount > 5) {
                     isStartTest = false;
+                    mTestId = null;
                     tv_hit_count_one.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 6));
                     tv_hit_count_two.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 6));
                     ToastUtil.show(getString(R.string.tip_test_end));
@@ -1286,6 +1292,7 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
             } else if (hitsType == 1) {
                 if (hitCount > 10) {
                     isStartTest = false;
+                    mTestId = null;
                     tv_hit_count_one.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 11));
                     tv_hit_count_two.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 11));
                     ToastUtil.show(getString(R.string.tip_test_end));
@@ -1296,6 +1303,7 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
             } else if (hitsType == 2) {
                 if (hitCount > 15) {
                     isStartTest = false;
+                    mTestId = null;
                     tv_hit_count_one.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 16));
                     tv_hit_count_two.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 16));
                     ToastUtil.show(getString(R.string.tip_test_end));
@@ -1730,10 +1738,14 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
                     if (isShowRecord && isRecording) {
                         // The recording stops 2000 ms after a recorded hit, which gives the voice
                         // prompt time to play. This runs only when the video panel is open and a
-                        // recording is in progress.
+                        // recording is in progress. A recording stopped by hand or by leaving the
+                        // screen in the meantime is left alone.
                         iv_voice.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isRecording || isDestroyed()) {
+                                    return;
+                                }
                                 if (mMusicBean != null && iv_voice.isSelected()) {
                                     startPlay(mMusicBean.getVideoRecordingReady());
                                 }

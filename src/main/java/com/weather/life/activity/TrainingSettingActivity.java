@@ -321,6 +321,9 @@ public class TrainingSettingActivity extends MvpActivity<TrainingSettingPresente
             case R.id.iv_distance_subtract://减少距离
                 changeDistanceValue(false);
                 break;
+            case R.id.ll_device://配对设备
+                PairDeviceActivity.forward(this, mDeviceBean);
+                break;
             case R.id.ll_usage://使用说明
                 UsageViewActivity.forward(this);
                 break;

@@ -316,7 +316,7 @@ public class TrainingTestActivity extends MvpActivity<TrainingTestPresenter> imp
 
                                 // Inclusive range 0.8 to 1.6. For example, "1.6" passes and "1.61"
                                 // is refused.
-                                if (Float.valueOf(value) < 0.8 || Float.valueOf(value) > 1.6) {
+                                if (Float.valueOf(value) < 0.8f || Float.valueOf(value) > 1.6f) {
                                     ToastUtil.show(getString(R.string.tip_create_test_fail_three));
                                     return;
                                 }

@@ -83,14 +83,14 @@ public class TrainingRecordAdapter extends BaseQuickAdapter<ExerciseBean, BaseVi
 
         TextView tvBallSpeed = (TextView) helper.getView(R.id.tv_ball_speed);
         if (!TextUtils.isEmpty(item.getBall_speed())) {
-            // Ball speed uses the same lever_speed unit as club head speed.
-            if (item.getLever_speed() == 0) {
+            // ball_speed_unit 0–3, the same units as lever_speed.
+            if (item.getBall_speed_unit() == 0) {
                 tvBallSpeed.setText(item.getBall_speed() + "\nm/s");
-            } else if (item.getLever_speed() == 1) {
+            } else if (item.getBall_speed_unit() == 1) {
                 tvBallSpeed.setText(item.getBall_speed() + "\nft/s");
-            } else if (item.getLever_speed() == 2) {
+            } else if (item.getBall_speed_unit() == 2) {
                 tvBallSpeed.setText(item.getBall_speed() + "\nmph");
-            } else if (item.getLever_speed() == 3) {
+            } else if (item.getBall_speed_unit() == 3) {
                 tvBallSpeed.setText(item.getBall_speed() + "\nkm/h");
             }
         } else {
@@ -185,13 +185,13 @@ public class TrainingRecordAdapter extends BaseQuickAdapter<ExerciseBean, BaseVi
         }
 
         if (!TextUtils.isEmpty(bean.getBall_speed())) {
-            if (bean.getLever_speed() == 0) {
+            if (bean.getBall_speed_unit() == 0) {
                 tvBallSpeed.setText(WordUtil.getString(mContext,R.string.training_record_ball_speed_prefix) + bean.getBall_speed() + "m/s");
-            } else if (bean.getLever_speed() == 1) {
+            } else if (bean.getBall_speed_unit() == 1) {
                 tvBallSpeed.setText(WordUtil.getString(mContext,R.string.training_record_ball_speed_prefix) + bean.getBall_speed() + "ft/s");
-            } else if (bean.getLever_speed() == 2) {
+            } else if (bean.getBall_speed_unit() == 2) {
                 tvBallSpeed.setText(WordUtil.getString(mContext,R.string.training_record_ball_speed_prefix) + bean.getBall_speed() + "mph");
-            } else if (bean.getLever_speed() == 3) {
+            } else if (bean.getBall_speed_unit() == 3) {
                 tvBallSpeed.setText(WordUtil.getString(mContext,R.string.training_record_ball_speed_prefix) + bean.getBall_speed() + "km/h");
             }
         } else {

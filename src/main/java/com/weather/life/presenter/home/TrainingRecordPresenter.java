@@ -17,6 +17,7 @@ import com.weather.life.R;
 import com.weather.life.model.ExerciseBean;
 import com.weather.life.presenter.BasePresenter;
 import com.weather.life.retrofit.ApiCallback;
+import com.weather.life.retrofit.ApiClient;
 import com.weather.life.util.DialogUtil;
 import com.weather.life.util.DownloadUtil;
 import com.weather.life.util.ToastUtil;
@@ -105,7 +106,7 @@ public class TrainingRecordPresenter extends BasePresenter<TrainingRecordView> {
         loadingDialog.show();
 
         Call<ResponseBody> call = apiStores.downloadFileUrl(CommonAppConfig.getInstance().getToken(),
-                "http://backend.example/api/Practice/getExerciseLogList",xp_type, date, sn,1);
+                ApiClient.baseUrl() + "api/Practice/getExerciseLogList",xp_type, date, sn,1);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
