@@ -78,6 +78,12 @@ public class ClubInfoActivity extends MvpActivity<ClubInfoPresenter> implements 
                 support_facility = "沙坑、果岭";
             }else if (mGolfClubBean.getSandpit() == 0 && mGolfClubBean.getWater_barrier() == 1 && mGolfClubBean.getGreen() == 1) {
                 support_facility = "水障碍、果岭";
+            }else if (mGolfClubBean.getSandpit() == 1 && mGolfClubBean.getWater_barrier() == 0 && mGolfClubBean.getGreen() == 0) {
+                support_facility = "沙坑";
+            }else if (mGolfClubBean.getSandpit() == 0 && mGolfClubBean.getWater_barrier() == 1 && mGolfClubBean.getGreen() == 0) {
+                support_facility = "水障碍";
+            }else if (mGolfClubBean.getSandpit() == 0 && mGolfClubBean.getWater_barrier() == 0 && mGolfClubBean.getGreen() == 1) {
+                support_facility = "果岭";
             }
             tv_support_facility.setText(support_facility);
             if (!TextUtils.isEmpty(mGolfClubBean.getSupporting_introduction())) {
