@@ -69,8 +69,9 @@ public class LookOnMatchAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                 }
             }
         });
-        // The add row is hidden only when exactly four cards are present.
-        if (getItemCount() == 4) {
+        // Only the last card shows the add row, and only while fewer than four cards exist (a
+        // cancel rebinds every card).
+        if (getItemCount() == 4 || helper.getLayoutPosition() != getItemCount() - 1) {
             llAdd.setVisibility(View.GONE);
         } else {
             llAdd.setVisibility(View.VISIBLE);
