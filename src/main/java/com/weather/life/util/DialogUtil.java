@@ -162,20 +162,7 @@ public class DialogUtil {
      */
     public static void showSelectAvatarDialog(Context context, final SelectAvatarCallback callback) {
         final Dialog dialog = bottomDialog(context, R.layout.dialog_util_select_avatar);
-        dialog.findViewById(R.id.tv_camera).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                callback.onSelectAvatar(true);
-            }
-        });
-        dialog.findViewById(R.id.tv_album).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                callback.onSelectAvatar(false);
-            }
-        });
+        onChoice(dialog, R.id.tv_camera, R.id.tv_album, callback::onSelectAvatar);
         dialog.show();
     }
 
@@ -191,20 +178,7 @@ public class DialogUtil {
             current.setSelected(true);
             current.setTextColor(ContextCompat.getColor(context, R.color.c_2E89FF));
         }
-        tvMale.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                callback.onSelectSex(true);
-            }
-        });
-        tvFemale.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                callback.onSelectSex(false);
-            }
-        });
+        onChoice(dialog, R.id.tv_male, R.id.tv_female, callback::onSelectSex);
         dialog.show();
     }
 
@@ -213,21 +187,32 @@ public class DialogUtil {
      */
     public static void showSelectVideoModeDialog(Context context, final SelectModeCallback callback) {
         final Dialog dialog = bottomDialog(context, R.layout.dialog_util_select_video_mode);
-        dialog.findViewById(R.id.tv_screen_mode).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                callback.onSelectMode(true);
-            }
-        });
-        dialog.findViewById(R.id.tv_camera_mode).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                callback.onSelectMode(false);
-            }
-        });
+        onChoice(dialog, R.id.tv_screen_mode, R.id.tv_camera_mode, callback::onSelectMode);
         dialog.show();
+    }
+
+    /**
+     * 二选一：点哪项都先关闭对话框，第一项回调true，第二项false
+     */
+    private static void onChoice(final Dialog dialog, int firstId, int secondId, final Choice choice) {
+        dialog.findViewById(firstId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                choice.chosen(true);
+            }
+        });
+        dialog.findViewById(secondId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                choice.chosen(false);
+            }
+        });
+    }
+
+    private interface Choice {
+        void chosen(boolean first);
     }
 
     /**
