@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -191,5 +192,42 @@ public abstract class AppTestBase {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * The controls under root that answer a tap but show nothing: no image, no background, no word (the
+     * rows of a list, which have no id, may be blank placeholders). Views of their own draw themselves.
+     */
+    public static List<String> blankControls(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getId() != View.NO_ID && root.isShown() && root.hasOnClickListeners() && !shows(root)) {
+            out.add(root.getResources().getResourceEntryName(root.getId()));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(blankControls(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static boolean shows(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        boolean own = !v.getClass().getName().startsWith("android") && !(v instanceof TextView)
+                && !(v instanceof ImageView) && !(v instanceof ViewGroup);
+        if (own || v.getBackground() != null || (v instanceof ImageView && ((ImageView) v).getDrawable() != null)
+                || (v instanceof TextView && ((TextView) v).getText().length() > 0)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

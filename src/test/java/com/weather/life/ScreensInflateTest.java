@@ -22,7 +22,10 @@ import java.util.List;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Every activity in the manifest starts with the extras its forward() puts: no view or resource is missing. */
+/**
+ * Every activity in the manifest starts with the extras its forward() puts: no view or resource is missing,
+ * and every control that answers a tap shows an image, a background or a word.
+ */
 public class ScreensInflateTest extends AppTestBase {
 
     @Test
@@ -83,6 +86,9 @@ public class ScreensInflateTest extends AppTestBase {
                 Activity a = Robolectric.buildActivity(cls, intent).setup().get();
                 idle();
                 assertNotNull(a.getWindow().getDecorView());
+                for (String blank : blankControls(a.getWindow().getDecorView())) {
+                    failed.add(cls.getSimpleName() + ": " + blank + " shows nothing");
+                }
             } catch (Throwable t) {
                 failed.add(cls.getSimpleName() + ": " + t);
                 t.printStackTrace();
@@ -90,4 +96,5 @@ public class ScreensInflateTest extends AppTestBase {
         }
         assertTrue(failed.toString(), failed.isEmpty());
     }
+
 }

@@ -246,7 +246,8 @@ public class SettingsRecordsJobsTest extends AppTestBase {
         PairDeviceActivity pair = next(set, PairDeviceActivity.class);
         RecyclerView rv = pair.findViewById(R.id.recyclerview);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals("[Spare sensor, Golfpark PRO x1]", texts(layout(rv)).toString());
+        assertEquals("[Spare sensor, 设置, Golfpark PRO x1, 设置]", texts(layout(rv)).toString());
+        assertEquals(Collections.emptyList(), blankControls(rv));
 
         tap(rv, 1, R.id.iv_setting);
         DeviceSettingActivity dev = next(pair, DeviceSettingActivity.class);

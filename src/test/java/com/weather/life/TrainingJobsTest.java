@@ -118,6 +118,8 @@ public class TrainingJobsTest extends AppTestBase {
 
         // 设备弹窗：配对的一台已被别人绑定；搜到别的手环、无名设备和传感器
         Dialog dialog = deviceDialog();
+        assertEquals(Collections.emptyList(), blankControls(a.getWindow().getDecorView()));
+        assertEquals(Collections.emptyList(), blankControls(dialog.getWindow().getDecorView()));
         for (String[] d : new String[][]{{"00:11:22:33:44:55", "Mi Band 5"}, {"00:11:22:33:44:66", null}, {mMac, "Golfpark PRO x1"}}) {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                     .putExtra(BluetoothDevice.EXTRA_DEVICE, device(d[0], d[1])));

@@ -53,7 +53,7 @@ public class InviteGolferActivity extends MvpActivity<InviteGolferPresenter> imp
 
     @Override
     protected void initView() {
-        setTitleText(WordUtil.getString(this, R.string.i5_invite_golfer_title));
+        setTitleText(WordUtil.getString(this, R.string.invite_golfer_title));
         smart_rl = (SmartRefreshLayout) findViewById(R.id.smart_rl);
         recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
     }

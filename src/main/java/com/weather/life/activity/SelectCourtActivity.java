@@ -53,7 +53,7 @@ public class SelectCourtActivity extends MvpActivity<SelectCourtPresenter> imple
 
     @Override
     protected void initView() {
-        setTitleText(WordUtil.getString(this, R.string.i5_select_court_title));
+        setTitleText(WordUtil.getString(this, R.string.select_court_title));
         smart_rl = (SmartRefreshLayout) findViewById(R.id.smart_rl);
         recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
     }

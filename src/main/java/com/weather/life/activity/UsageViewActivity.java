@@ -33,7 +33,7 @@ public class UsageViewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setTitleText(WordUtil.getString(this, R.string.i5_usage_title));
+        setTitleText(WordUtil.getString(this, R.string.usage_title));
         viewpager = findViewById(R.id.viewpager);
     }
 

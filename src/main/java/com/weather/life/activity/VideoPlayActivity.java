@@ -21,7 +21,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setTitleText(WordUtil.getString(this, R.string.i5_video_play_title));
+        setTitleText(WordUtil.getString(this, R.string.video_play_title));
         video_view = findViewById(R.id.video_view);
         video_view.setMediaController(new MediaController(this));
     }
