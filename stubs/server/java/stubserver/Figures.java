@@ -14,19 +14,39 @@ final class Figures {
     /** Data-analysis windows (last N balls), in the order sent; the screen reverses them to 1000..20. */
     static final int[] WINDOWS = {20, 50, 100, 200, 500, 1000};
     static final String[] SPEED_UNITS = {"m/s", "ft/s", "mph", "km/h"};
+    /** One m/s in each speed unit, as the app converts. */
+    static final double[] PER_MS = {1, 3.28, 2.237, 3.6};
     /** Share of the test line counted as reached (±5%). */
     static final double REACH = 0.05;
 
+    /** A swing's figure in the charts' units: flying distance in yd, speeds in mph. */
     interface Metric {
-        String of(Store.Swing s);
+        Double of(Store.Swing s);
     }
 
-    static final Metric DISTANCE = s -> s.distance;
-    static final Metric CLUB_SPEED = s -> s.clubSpeed;
-    static final Metric BALL_SPEED = s -> s.ballSpeed;
-    static final Metric EFFICIENCY = s -> s.efficiency;
-    static final Metric OVERHANG = s -> s.overhang;
-    static final Metric HEIGHT = s -> s.height;
+    static final Metric DISTANCE = s -> yards(s.distance, s.distanceUnit, s.distanceDisplay, s.variableRate);
+    static final Metric CLUB_SPEED = s -> mph(s.clubSpeed, s.leverSpeed);
+    static final Metric BALL_SPEED = s -> mph(s.ballSpeed, s.ballSpeedUnit);
+    static final Metric EFFICIENCY = s -> number(s.efficiency);
+    static final Metric OVERHANG = s -> number(s.overhang);
+    static final Metric HEIGHT = s -> number(s.height);
+
+    /** A distance shown in yd (0) or m (1), flying (0) or total (1, flying * variable_rate), as flying yards. */
+    static Double yards(String distance, int unit, int display, String variableRate) {
+        Double d = number(distance);
+        if (d == null) {
+            return null;
+        }
+        if (display == 1) {
+            d /= Double.parseDouble(variableRate);
+        }
+        return unit == 1 ? d * 1.094 : d;
+    }
+
+    static Double mph(String speed, int unit) {
+        Double v = number(speed);
+        return v == null || unit == 2 ? v : v / PER_MS[unit] * PER_MS[2];
+    }
 
     /** AnalysisBean for the chosen clubs: recent daily counts (7 days) and per club volume and figures. */
     static JSONObject analysis(Seed seed, List<Store.Swing> mine, List<Integer> ids) {
@@ -130,7 +150,8 @@ final class Figures {
     }
 
     /** TestAnalysisBean from the swings stored with the test's id (oldest first). */
-    static JSONObject testAnalysis(Store.Test t, String cue, List<Store.Swing> swings, Store.User u) {
+    static JSONObject testAnalysis(Store.Test t, JSONObject club, List<Store.Swing> swings, Store.User u) {
+        String cue = club.getString("code") + club.getString("number");
         JSONObject out = new JSONObject(true);
         out.put("test_cue_name", cue);
         out.put("test_type", String.valueOf(5 * (t.numType + 1)));
@@ -140,7 +161,13 @@ final class Figures {
         out.put("test_unit", unit);
         out.put("test_status", t.type);
         out.put("test_num", swings.size());
+        // the line as set, in the user's units, turned into the charts' units
         float line = Float.parseFloat(t.value.trim());
+        if (t.type == 0) {
+            line = yards(t.value, u.distanceUnit, u.distanceDisplay, club.getString("variable_rate")).floatValue();
+        } else if (t.type == 1) {
+            line = mph(t.value, u.ballSpeed).floatValue();
+        }
         out.put("flying_target", target(swings, DISTANCE, t.type == 0 ? line : 0));
         out.put("ball_speed_target", target(swings, BALL_SPEED, t.type == 1 ? line : 0));
         out.put("clubhead_speed_target", target(swings, CLUB_SPEED, 0));
@@ -236,7 +263,7 @@ final class Figures {
     private static List<Double> values(List<Store.Swing> swings, Metric m) {
         List<Double> out = new ArrayList<>();
         for (Store.Swing s : swings) {
-            Double v = number(m.of(s));
+            Double v = m.of(s);
             if (v != null) {
                 out.add(v);
             }

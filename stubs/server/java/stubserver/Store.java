@@ -49,7 +49,7 @@ final class Store {
         int id, userId, cueId, tid;
         String code, number, cue;
         LocalDateTime time;
-        String distance, clubSpeed, ballSpeed, efficiency, overhang, height, duration;
+        String distance, clubSpeed, ballSpeed, efficiency, overhang, height, duration, variableRate;
         int distanceUnit, distanceDisplay, ballSpeedUnit, leverSpeed;
     }
 
@@ -377,6 +377,7 @@ final class Store {
         s.code = club.getString("code");
         s.number = club.getString("number");
         s.cue = s.code + s.number;
+        s.variableRate = club.getString("variable_rate");
         s.time = LocalDateTime.now();
         s.distance = metric(r, "flying_distance");
         s.clubSpeed = metric(r, "clubhead_speed");
@@ -612,7 +613,7 @@ final class Store {
             }
         }
         JSONObject club = club(t.cueId);
-        return Figures.testAnalysis(t, club.getString("code") + club.getString("number"), of, u);
+        return Figures.testAnalysis(t, club, of, u);
     }
 
     // ---- 球场、球友、反馈、地址 ----

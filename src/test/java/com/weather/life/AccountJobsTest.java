@@ -123,12 +123,12 @@ public class AccountJobsTest extends AppTestBase {
     /** Job 2: phone login with a picked prefix; a wrong password stays; the policy links. */
     @Test
     public void phoneLogin() {
-        register("60-1390000201", "pw201");
+        register("966-1390000201", "pw201");
         LoginActivity first = launch(LoginActivity.class);
-        click(first, R.id.tv_other_login);
+        click(first, R.id.tv_login);
         PhoneLoginActivity a = next(first, PhoneLoginActivity.class);
-        pickPrefix(a, 1);
-        assertEquals("+60", text(a, R.id.tv_prefix));
+        pickPrefix(a, 41);
+        assertEquals("+966", text(a, R.id.tv_prefix)); // Saudi Arabia
         click(a, R.id.tv_login);
         assertEquals("请输入手机号", toast());
         type(a, R.id.et_phone, "1390000201");
@@ -145,7 +145,7 @@ public class AccountJobsTest extends AppTestBase {
         click(a, R.id.tv_login);
         waitFor(() -> !uid().isEmpty());
         assertEquals("登录成功", toast());
-        assertEquals("60-1390000201", info(SpUtil.getInstance().getStringValue("token")).getString("mobile"));
+        assertEquals("966-1390000201", info(SpUtil.getInstance().getStringValue("token")).getString("mobile"));
         assertEquals(info(SpUtil.getInstance().getStringValue("token")).getString("id"), uid());
         assertStarted(TrainingModeActivity.class, CLEARED);
 

@@ -105,7 +105,7 @@ public class AnalysisJobsTest extends AppTestBase {
         float[] club = {30f, 33f, 28f, 35f, 31f, 29f};
         for (int i = 0; i < club.length; i++) {
             assertTrue(swing(club[i], club[i] * 1.33f));
-            String count = i < 5 ? (i + 1) + "/5" : "7"; // ends on the hit after the fifth
+            String count = i < 4 ? (i + 1) + "/5" : String.valueOf(i + 2); // ends on the fifth: 1 before + 5
             waitFor(() -> count.equals(text(tm, R.id.tv_hit_count_one)));
             distances.add(Float.parseFloat(text(tm, R.id.tv_distance_one)));
         }
@@ -115,25 +115,25 @@ public class AnalysisJobsTest extends AppTestBase {
 
         click(tm, R.id.ll_test_analysis);
         TestAnalysisActivity ta = next(tm, TestAnalysisActivity.class);
-        waitFor(() -> "6".equals(text(ta, R.id.tv_hits)));
+        waitFor(() -> "5".equals(text(ta, R.id.tv_hits)));
         assertEquals(asList("PW", ta.getString(R.string.test_distance), "100", "yd"), asList(text(ta, R.id.tv_club),
                 text(ta, R.id.tv_test_item), text(ta, R.id.tv_value), text(ta, R.id.tv_unit)));
         assertEquals(color(R.color.c_C5BFE3), ((SuperTextView) ta.findViewById(R.id.tv_club)).getSolid());
         CustomHorizontalBarTwoChart chart = ta.findViewById(R.id.chart_distance);
-        assertEquals(asList("6", "5", "4", "3", "2", "1"), chart.getXAxis());
+        assertEquals(asList("5", "4", "3", "2", "1"), chart.getXAxis());
         float sum = 0;
         int[] reach = new int[3]; // below, within, above 100 +-5%
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 5; i++) {
             float d = distances.get(i);
             assertEquals(d, chart.getValueMap().get(String.valueOf(i + 1)).get(0).getValue(), 0.001f);
             sum += d;
             reach[d < 95 ? 0 : d > 105 ? 2 : 1]++;
         }
         assertEquals(100f, chart.getLineValues().get(0).getValue(), 0f);
-        assertEquals(sum / 6, chart.getLineValues().get(1).getValue(), 0.01f);
+        assertEquals(sum / 5, chart.getLineValues().get(1).getValue(), 0.01f);
         List<PieEntry> pie = ((PieChart) ta.findViewById(R.id.pieChart)).getData().getDataSet().getEntries();
         for (int i = 0; i < 3; i++) {
-            assertEquals(Math.round(1000f * reach[i] / 6) / 10f, pie.get(i).getValue(), 0.01f);
+            assertEquals(Math.round(1000f * reach[i] / 5) / 10f, pie.get(i).getValue(), 0.01f);
         }
     }
 
@@ -143,7 +143,9 @@ public class AnalysisJobsTest extends AppTestBase {
         for (int i = 0; i < 25; i++) {
             seed(1, 200 + i, 40); // D1
         }
-        seed(2, 180, 38); // W3
+        seed(2, 180, 38); // W3 in yd and m/s, then in total metres and km/h
+        JSONObject site = JSON.parseObject("{distance_unit:1,distance_display:1,ball_speed:3,lever_speed:3}");
+        post("api/Cue/insetUserCueSiteAll", site, mToken);
         seed(2, 190, 39);
         seed(6, 150, 33); // I4
         click(tm, R.id.ll_training_analysis);
@@ -160,9 +162,9 @@ public class AnalysisJobsTest extends AppTestBase {
                 R.id.chart_height, R.id.chart_practice}) {
             assertEquals(six, ((CustomHorizontalBarChart) ta.findViewById(id)).getXAxis());
         }
-        assertEquals(asList(224f, 212f, 200f, 190f, 185f, 180f, 0f, 0f, 0f),
-                values(distance, "D1", "W3", "W5")); // highest, average, lowest
-        assertEquals(asList(56f, 40f), values(speed, "D1"));
+        // highest, average, lowest in flying yards: 190 m total / 1.08 * 1.094 = 192.46; speeds in mph
+        assertEquals(asList(224f, 212f, 200f, 192.46f, 186.23f, 180f, 0f, 0f, 0f), values(distance, "D1", "W3", "W5"));
+        assertEquals(asList(125.27f, 89.48f, 76.47f, 54.62f), values(speed, "D1", "W3")); // 56 and 40 m/s; 53.2 m/s and 54.6 km/h
         assertEquals(asList(25f, 2f), values(ta.findViewById(R.id.chart_practice), "D1", "W3"));
         CustomLineChart recent = ta.findViewById(R.id.chart_recent);
         assertEquals(asList(0, 0, 0, 0, 0, 0, 28), recent.getYAxis());
@@ -186,7 +188,7 @@ public class AnalysisJobsTest extends AppTestBase {
         // segment and progressive averages: last 20 balls; 21st-25th last and all 25; none and all 25
         assertEquals(asList(214.5f, 214.5f, 202f, 212f, 0f, 212f), values(segments, "20", "50", "1000"));
         pick(da, R.id.right_image, R.id.rv_w, 0); // re-picks in place
-        waitFor(() -> asList(185f, 185f).equals(values(da.findViewById(R.id.chart_distance), "20")));
+        waitFor(() -> asList(186.23f, 186.23f).equals(values(da.findViewById(R.id.chart_distance), "20")));
         assertEquals("W3", text(da, R.id.tv_club_name));
         assertNull(shadowOf(da).getNextStartedActivity());
     }

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
@@ -15,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -29,6 +31,7 @@ import com.weather.life.activity.CreateClubActivity;
 import com.weather.life.activity.TrainingModeActivity;
 import com.weather.life.activity.VideoPlayActivity;
 import com.weather.life.model.GolfClubBean;
+import com.weather.life.util.StorageUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +48,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,10 +123,13 @@ public class ClubJobsTest extends AppTestBase {
         layout(coaches);
         assertEquals(Arrays.asList("Coach Wang"), texts(coaches));
 
+        int transcoded = transcoded();
         String clip1 = pickVideo(create, "clip1.mp4", true);
         pickVideo(create, "clip2.mp4", true);
         layout(videos);
         assertEquals(3, videos.getChildCount()); // two videos and the add tile
+        assertNotSame(cover(videos, 0), cover(videos, 1)); // each video shows its own cover
+        assertEquals(transcoded + 2, transcoded()); // the transcoded files land in the cache folder
         drain(create);
         videos.findViewHolderForAdapterPosition(0).itemView.performClick();
         VideoPlayActivity player = next(create, VideoPlayActivity.class);
@@ -303,6 +310,15 @@ public class ClubJobsTest extends AppTestBase {
         shadowOf(create).receiveResult(latest(create), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         settle();
         return path;
+    }
+
+    private static int transcoded() {
+        return new File(StorageUtil.getAppCacheDir(app())).list((d, n) -> n.matches("golf_\\d+\\.mp4")).length;
+    }
+
+    private static Bitmap cover(RecyclerView videos, int row) {
+        ImageView tile = videos.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.img_ic);
+        return ((BitmapDrawable) tile.getDrawable()).getBitmap();
     }
 
     /** Waits until the compress, transcode and upload threads are done and their results delivered. */

@@ -157,10 +157,10 @@ public class TrainingJobsTest extends AppTestBase {
 
         // I7 第一杆（码、飞行距离、m/s）：48.3²·2·0.482·0.876/9.8=201.02 ×0.70=140.71 ×1.094=153.94；
         // 效率 48.3/36.5=1.32；背旋 36500/(360/31=11.61)=3143.84 ×2×(1.5/1.32=1.14)=7168；
-        // 扬程 48.3²·0.482·0.876/2=492.51 ×9.8/100=48.27；时间 153.94/48.3=3.19 ×1.8=5.74
+        // 扬程 48.3²·0.482·0.876/2=492.51 ×9.8/100=48.27；时间用米制飞行距离 140.71/48.3=2.91 ×1.8=5.24
         a.findViewById(R.id.iv_voice).performClick();
         swing(a, 36.5f, 48.3f);
-        assertEquals(Arrays.asList("153.94", "36.5", "48.3", "1.32", "7168", "48.27", "5.74"), figures(a));
+        assertEquals(Arrays.asList("153.94", "36.5", "48.3", "1.32", "7168", "48.27", "5.24"), figures(a));
         assertEquals(voice("distance_154"), sPlayed.get(sPlayed.size() - 1));
         waitFor(() -> texts(layout(a.findViewById(R.id.rv_history))).equals(Arrays.asList("153.94yd", "I7")));
 
@@ -179,9 +179,9 @@ public class TrainingJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("m", "总距离", "ft/s", "mph"), shown(a, R.id.tv_distance_unit_one, R.id.tv_distance_display_one,
                 R.id.tv_club_speed_unit_one, R.id.tv_ball_speed_unit_one));
         // 第二杆：55²·2·0.482·0.876/9.8=260.66 ×0.70=182.46 ×1.04=189.76 m；杆速 40×3.28=131.2，球速 55×2.237=123.0；
-        // 效率 1.375→1.38；背旋 40000/11.61=3445.31 ×2×1.09=7511；扬程 1277.25/2=638.63 ×9.8/100=62.59；时间 3.45×1.8=6.21
+        // 效率 1.375→1.38；背旋 40000/11.61=3445.31 ×2×1.09=7511；扬程 1277.25/2=638.63 ×9.8/100=62.59；时间 182.46/55=3.32 ×1.8=5.98
         swing(a, 40f, 55f);
-        List<String> second = Arrays.asList("189.76", "131.2", "123.0", "1.38", "7511", "62.59", "6.21");
+        List<String> second = Arrays.asList("189.76", "131.2", "123.0", "1.38", "7511", "62.59", "5.98");
         assertEquals(second, figures(a));
         JSONObject stored = post("api/Practice/getExerciseList", new JSONObject(), mToken).getJSONArray("data").getJSONObject(0);
         List<String> row = new ArrayList<>();
@@ -247,12 +247,12 @@ public class TrainingJobsTest extends AppTestBase {
         ClubListBean clubs = JSON.parseObject(post("api/Cue/getList", new JSONObject(), mToken).getString("data"), ClubListBean.class);
         swing(a, 45f, 66.5f);
         // D1：66.5²·2·0.215·0.977/9.8=189.57 ×1.20=227.48 m 飞行；×1.094=248.86 yd；总距离再 ×1.12：278.73 yd、254.78 m；
-        // 时间 = 距离/66.5 ×1.8；速度 ×3.28 ft/s、×2.237 mph、×3.6 km/h，一位小数
+        // 时间不随单位和显示变：227.48/66.5=3.42 ×1.8=6.16；速度 ×3.28 ft/s、×2.237 mph、×3.6 km/h，一位小数
         String[][] want = {
-                {"248.86", "162.0", "66.5", "6.73", "yd", "飞行距离", "km/h", "m/s"},
+                {"248.86", "162.0", "66.5", "6.16", "yd", "飞行距离", "km/h", "m/s"},
                 {"227.48", "100.7", "218.1", "6.16", "m", "飞行距离", "mph", "ft/s"},
-                {"278.73", "147.6", "148.8", "7.54", "yd", "总距离", "ft/s", "mph"},
-                {"254.78", "45.0", "239.4", "6.89", "m", "总距离", "m/s", "km/h"}};
+                {"278.73", "147.6", "148.8", "6.16", "yd", "总距离", "ft/s", "mph"},
+                {"254.78", "45.0", "239.4", "6.16", "m", "总距离", "m/s", "km/h"}};
         for (int u = 0; u < 4; u++) {
             settings(a, u % 2, u / 2, u, 3 - u, clubs, clubs.getD().get(0));
             assertEquals(Arrays.asList(want[u]), shown(a, R.id.tv_distance_two, R.id.tv_club_speed_two, R.id.tv_ball_speed_two,

@@ -363,7 +363,7 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
         int bitrate=Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
         // The time in the name keeps successive transcodes from overwriting each other in the
         // cache directory.
-        String outputPath= StorageUtil.getAppCacheDir(this)+"golf_"+System.currentTimeMillis()+".mp4";
+        String outputPath= StorageUtil.getAppCacheDir(this)+File.separator+"golf_"+System.currentTimeMillis()+".mp4";
         PLShortVideoTranscoder mShortVideoTranscoder = new PLShortVideoTranscoder(this, mSelected.get(0), outputPath);
         mShortVideoTranscoder.transcode(w,h, getEncodingBitrateLevel(3), new PLVideoSaveListener() {
             @Override

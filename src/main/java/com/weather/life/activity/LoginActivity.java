@@ -146,6 +146,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
             case R.id.tv_forget_pwd://忘记密码
                 ForgetPwdActivity.forward(mActivity);
                 break;
+            case R.id.tv_login://登录
             case R.id.tv_other_login://其它登录
                 PhoneLoginActivity.forward(mActivity);
                 break;

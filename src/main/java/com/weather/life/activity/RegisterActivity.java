@@ -130,7 +130,7 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
         prefixList.add(new PhonePrefixBean("91", "भारत"));
         prefixList.add(new PhonePrefixBean("7", "Россия"));
         prefixList.add(new PhonePrefixBean("973", "Bahrain"));
-        prefixList.add(new PhonePrefixBean("971", "Saudi Arabia"));
+        prefixList.add(new PhonePrefixBean("966", "Saudi Arabia"));
         prefixList.add(new PhonePrefixBean("98", "Iran"));
         prefixList.add(new PhonePrefixBean("90", "Turkey"));
         prefixList.add(new PhonePrefixBean("212", "Morocco"));

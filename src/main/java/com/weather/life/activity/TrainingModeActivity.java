@@ -1273,39 +1273,39 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
             hitCountStr = hitCountStr.substring(0, hitCountStr.indexOf("/"));
         }
         int hitCount = Integer.parseInt(hitCountStr) + 1;
-        // A test of N hits (5, 10 or 15 for hitsType 0, 1, 2) ends on the hit after the counter
-        // reaches N/N. The display then shows the pre-test count plus N + 1, since that hit is
-        // counted too. Example: 20 before a 5-hit test, then "5/5", and the next hit shows 26.
+        // A test of N hits (5, 10 or 15 for hitsType 0, 1, 2) ends on the N-th hit. The display
+        // then shows the pre-test count plus N. Example: 20 before a 5-hit test, then "4/5", and
+        // the fifth hit shows 25.
         // As with the end button, the test id is cleared, so a new test must be created.
         if (isStartTest) {
             if (hitsType == 0) {
-                if (hitCount > 5) {
+                if (hitCount >= 5) {
                     isStartTest = false;
                     mTestId = null;
-                    tv_hit_count_one.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 6));
-                    tv_hit_count_two.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 6));
+                    tv_hit_count_one.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 5));
+                    tv_hit_count_two.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 5));
                     ToastUtil.show(getString(R.string.tip_test_end));
                 } else {
                     tv_hit_count_one.setText(String.valueOf(hitCount) + "/" + 5);
                     tv_hit_count_two.setText(String.valueOf(hitCount) + "/" + 5);
                 }
             } else if (hitsType == 1) {
-                if (hitCount > 10) {
+                if (hitCount >= 10) {
                     isStartTest = false;
                     mTestId = null;
-                    tv_hit_count_one.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 11));
-                    tv_hit_count_two.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 11));
+                    tv_hit_count_one.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 10));
+                    tv_hit_count_two.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 10));
                     ToastUtil.show(getString(R.string.tip_test_end));
                 } else {
                     tv_hit_count_one.setText(String.valueOf(hitCount) + "/" + 10);
                     tv_hit_count_two.setText(String.valueOf(hitCount) + "/" + 10);
                 }
             } else if (hitsType == 2) {
-                if (hitCount > 15) {
+                if (hitCount >= 15) {
                     isStartTest = false;
                     mTestId = null;
-                    tv_hit_count_one.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 16));
-                    tv_hit_count_two.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 16));
+                    tv_hit_count_one.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 15));
+                    tv_hit_count_two.setText(String.valueOf(Integer.parseInt(mLastHitCount) + 15));
                     ToastUtil.show(getString(R.string.tip_test_end));
                 } else {
                     tv_hit_count_one.setText(String.valueOf(hitCount) + "/" + 15);
@@ -1858,6 +1858,7 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
                     .divide(new BigDecimal("9.8"), 2, BigDecimal.ROUND_HALF_UP)
                     .add(new BigDecimal(mClubBean.getSupplement()))
                     .multiply(new BigDecimal(mClubBean.getCorrection_ratio())).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+            String flyDistance = distance;
 
             //距离单位 0-码 1-米
             //距离显示 0-飞行距离 1-总距离
@@ -1903,10 +1904,10 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
             tv_height_one.setText(height);
             tv_height_two.setText(height);
             //飞行时间=飞行距离/球速*飞行时间系数1.8
-            String time = new BigDecimal(distance).divide(new BigDecimal(mBallSpeed), 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal("1.8")).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
-            // Flight time uses the distance after the unit and correction steps: distance / ball
-            // speed * 1.8. For example, 194.91 / 60 = 3.25, then * 1.8 = 5.85, so the result
-            // changes when the distance unit changes.
+            String time = new BigDecimal(flyDistance).divide(new BigDecimal(mBallSpeed), 2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal("1.8")).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+            // Flight time uses the flying distance in metres as first computed: distance / ball
+            // speed * 1.8. For example, 178.16 / 60 = 2.97, then * 1.8 = 5.35, whatever the
+            // distance unit or display.
             tv_fly_time_one.setText(time);
             tv_fly_time_two.setText(time);
         } else {

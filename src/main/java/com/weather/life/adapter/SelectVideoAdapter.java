@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A video picker grid with real entries plus a trailing add tile. list and showList are kept in
- * step: every add and remove changes both at the same index.
+ * A video picker grid with real entries plus a trailing add tile. list, showList and covers are
+ * kept in step: every add and remove changes all three at the same index.
  */
 public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.ViewHolder> {
     private LayoutInflater mInflater;
     private Context mContext;
     private List<String> list;
-    private Bitmap scaledBitmap;
+    private List<Bitmap> covers;
     private PopBottomView photo_view;
     private OnItemClick listen;
 
@@ -51,11 +51,13 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
         mContext = context;
         list = new ArrayList<>();
         showList = new ArrayList<>();
+        covers = new ArrayList<>();
     }
 
     public void addItem(String data) {
         list.add(data);
         showList.add(data);
+        covers.add(null);
         notifyDataSetChanged();
     }
 
@@ -67,18 +69,20 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
             for (int i = 0; i < removeList.size(); i++) {
                 list.add(removeList.get(i));
                 showList.add(removeList.get(i));
+                covers.add(null);
             }
             notifyDataSetChanged();
         }
     }
 
     /**
-     * Only the first path is used. It is added to both lists before any metadata is read, so it
-     * stays in them even if a later step throws into the catch.
+     * Only the first path is used. It is added to the lists before any metadata is read, so it
+     * stays in them, with no cover, even if a later step throws into the catch.
      */
     public void addVideo(List<String> removeList) {
         list.add(removeList.get(0));
         showList.add(removeList.get(0));
+        covers.add(null);
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(removeList.get(0));
@@ -87,7 +91,8 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
             int videoWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             int videoHeight = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             // Bitmap.createScaledBitmap(Bitmap bitmap, int dstWidth, int dstHeight, boolean filter)方法来从原始的bitmap来生成缩放的bitmap对象
-            scaledBitmap = Bitmap.createScaledBitmap(bitmap, videoWidth * 1000 / videoHeight, 1000, true);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, videoWidth * 1000 / videoHeight, 1000, true);
+            covers.set(covers.size() - 1, scaledBitmap);
             // The saved cover goes to the host, so mContext must be a CreateClubActivity; any
             // other context throws here and the catch swallows it.
             File cover = ToolUtil.saveLocalBitmap(scaledBitmap, "video_fm_" + System.currentTimeMillis());
@@ -115,6 +120,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
     public void removeItem(int position) {
         list.remove(position);
         showList.remove(position);
+        covers.remove(position);
         notifyDataSetChanged();
     }
 
@@ -136,8 +142,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
                 }
             });
         } else {
-            // Every real row shows the same bitmap, the one built by the latest addVideo.
-            holder.img_ic.setImageBitmap(scaledBitmap);
+            holder.img_ic.setImageBitmap(covers.get(position));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
