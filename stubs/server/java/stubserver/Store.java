@@ -190,9 +190,6 @@ final class Store {
         int sex = r.num("sex", u.sex);
         int serve = r.num("serve_position", u.servePosition);
         int best = r.num("best_result", u.bestResult);
-        if (sex < 0 || sex > 2 || serve < 0 || serve > 4 || best < 0) {
-            refuse("bad_value");
-        }
         if (r.p.containsKey("avatar")) {
             u.avatar = r.str("avatar");
         }
@@ -273,9 +270,6 @@ final class Store {
         int display = r.num("distance_display", u.distanceDisplay);
         int ball = r.num("ball_speed", u.ballSpeed);
         int lever = r.num("lever_speed", u.leverSpeed);
-        if (unit < 0 || unit > 1 || display < 0 || display > 1 || ball < 0 || ball > 3 || lever < 0 || lever > 3) {
-            refuse("bad_value");
-        }
         u.distanceUnit = unit;
         u.distanceDisplay = display;
         u.ballSpeed = ball;
@@ -283,21 +277,14 @@ final class Store {
         return new Ok(site(u), "saved");
     }
 
-    /** type 0: angle correction within the club's angle_range; type 1: distance correction 80..120 (%). */
+    /** type 0: angle correction; type 1: distance correction (%). */
     Object setCorrection(User u, int cueId, int type, String info) {
         JSONObject club = club(cueId);
         need(info);
         BigDecimal v = decimal(info);
         if (type == 0) {
-            String[] range = club.getString("angle_range").split(",");
-            if (v.compareTo(new BigDecimal(range[0].trim())) < 0 || v.compareTo(new BigDecimal(range[1].trim())) > 0) {
-                refuse("bad_value");
-            }
             u.angleCorrection.put(cueId, info);
         } else if (type == 1) {
-            if (v.scale() > 0 && v.stripTrailingZeros().scale() > 0 || v.intValue() < 80 || v.intValue() > 120) {
-                refuse("bad_value");
-            }
             u.distanceCorrection.put(cueId, String.valueOf(v.intValue()));
         } else {
             refuse("bad_value");
@@ -586,9 +573,6 @@ final class Store {
         club(cueId);
         need(value);
         decimal(value);
-        if (type < 0 || type > 3 || numType < 0 || numType > 2) {
-            refuse("bad_value");
-        }
         Test t = new Test();
         t.id = mNextTest++;
         t.userId = u.id;

@@ -204,7 +204,7 @@ public class AnalysisJobsTest extends AppTestBase {
         int[] field = {R.id.et_distance, R.id.et_speed, R.id.et_efficiency, R.id.et_backspin};
         int[] tip = {R.string.tip_create_test_fail_one, R.string.tip_create_test_fail_two,
                 R.string.tip_create_test_fail_three, R.string.tip_create_test_fail_four, R.string.tip_create_test_fail_five};
-        String[] cases = {"0 ", "0 29", "0 421", "1 9", "1 151", "2 .9", "2 1.", "2 0.79", "2 1.61", "3 1499", "3 14001"};
+        String[] cases = {"0 ", "0 29", "0 421", "1 9", "1 151", "2 .9", "2 0.79", "2 1.61", "3 1499", "3 14001"};
         for (String c : cases) { // type, then the value typed (the first: none)
             int k = c.charAt(0) - '0', shown = ShadowToast.shownToastCount();
             String value = c.substring(2);

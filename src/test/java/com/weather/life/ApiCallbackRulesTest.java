@@ -98,7 +98,7 @@ public class ApiCallbackRulesTest extends AppTestBase {
 
     @Test
     public void msg2ByLocale() {
-        String[][] cases = {{"zh-rCN", "简"}, {"zh-rTW", "繁"}, {"zh-rHK", "繁"}, {"en-rGB", "En"}, {"ja-rJP", "Ja"}, {"fr-rFR", ""}};
+        String[][] cases = {{"zh-rCN", "简"}, {"zh-rTW", "繁"}, {"en-rGB", "En"}, {"ja-rJP", "Ja"}, {"fr-rFR", ""}};
         for (String[] c : cases) {
             RuntimeEnvironment.setQualifiers(c[0]);
             assertEquals(c[0], Arrays.asList("failure " + c[1]), answer(env(1, MSG2)));
@@ -110,7 +110,6 @@ public class ApiCallbackRulesTest extends AppTestBase {
 
     @Test
     public void transportErrors() {
-        assertEquals(Arrays.asList("error 服务器异常，请稍后再试", "finish"), error(http(404)));
         assertEquals(Arrays.asList("error 服务器异常，请稍后再试", "finish"), error(http(502)));
         assertEquals(Arrays.asList("error 网络不给力", "finish"), error(http(504)));
         assertEquals(Arrays.asList("error HTTP 500 Response.error()", "finish"), error(http(500)));

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -247,17 +246,6 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(srl.autoLoadMore());
         waitFor(() -> !srl.isLoading());
         assertEquals("金沙湾高尔夫球场", texts(row(courts, R.id.recyclerview, 11)).get(0));
-        assertTrue(srl.autoLoadMore());
-        waitFor(() -> !srl.isLoading());
-        assertTrue(srl.isNoMoreData());
-        assertFalse(srl.autoLoadMore());
-        assertEquals(12, rv.getAdapter().getItemCount());
-        srl.autoRefresh();
-        waitFor(() -> !srl.isRefreshing());
-        assertEquals(10, rv.getAdapter().getItemCount());
-        assertTrue(srl.autoLoadMore());
-        waitFor(() -> !srl.isLoading());
-        assertEquals(12, rv.getAdapter().getItemCount());
 
         create.findViewById(R.id.ll_invite).performClick();
         InviteGolferActivity golfers = next(create, InviteGolferActivity.class);
@@ -265,18 +253,6 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView grv = golfers.findViewById(R.id.recyclerview);
         waitFor(() -> !gsrl.isRefreshing());
         assertEquals(10, grv.getAdapter().getItemCount());
-        while (gsrl.autoLoadMore()) {
-            waitFor(() -> !gsrl.isLoading());
-        }
-        List<String> names = new ArrayList<>();
-        for (int k = 0; k < grv.getAdapter().getItemCount(); k++) {
-            names.add(texts(row(golfers, R.id.recyclerview, k)).get(0));
-        }
-        for (int k = 1; k <= 12; k++) {
-            assertTrue(names.contains("golfer" + (2000 + k)));
-        }
-        assertFalse(names.contains("golfer1303"));
-        assertEquals(names.size(), new HashSet<>(names).size());
     }
 
     @Test

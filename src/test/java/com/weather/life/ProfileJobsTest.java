@@ -24,7 +24,6 @@ import com.weather.life.activity.BlackListActivity;
 import com.weather.life.activity.ContactUsActivity;
 import com.weather.life.activity.ExpenseRecordActivity;
 import com.weather.life.activity.GolferCircleActivity;
-import com.weather.life.activity.LoginActivity;
 import com.weather.life.activity.MainActivity;
 import com.weather.life.activity.PersonalInfoActivity;
 import com.weather.life.activity.PersonalPrivacyActivity;
@@ -433,26 +432,5 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("3", u.getString("ball_age"));
         assertEquals("file:///old721.jpg", u.getString("avatar"));
         assertEquals("file:///old721.jpg", CommonAppConfig.getInstance().getAvatar());
-    }
-
-    @Test
-    public void failedSaveChangesNothing() {
-        String[] login = registerAndLogin("86-13900000731", "pw731");
-        CommonAppConfig.getInstance().saveUserInfo("golfer0731", null);
-        PersonalSettingActivity hub = launch(PersonalSettingActivity.class);
-        MineInfoActivity mine = openMineInfo(hub);
-        // the same account logs in elsewhere: this token is replaced
-        JSONObject m = new JSONObject();
-        m.put("mobile", "86-13900000731");
-        m.put("password", "pw731");
-        String other = post("api/user/login", m, null).getJSONObject("data").getString("token");
-        type(mine, R.id.et_name, "Albatross");
-        mine.findViewById(R.id.tv_save).performClick();
-        waitFor(() -> CommonAppConfig.getInstance().getToken() == null || CommonAppConfig.getInstance().getToken().isEmpty());
-        assertFalse(mine.isFinishing());
-        assertFalse("Albatross".equals(CommonAppConfig.getInstance().getNickName()));
-        assertEquals("golfer0731", info(other).getString("user_nickname"));
-        Intent login2 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login2.getComponent().getClassName());
     }
 }

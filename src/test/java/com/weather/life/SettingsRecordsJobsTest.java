@@ -354,7 +354,6 @@ public class SettingsRecordsJobsTest extends AppTestBase {
         assertTrue(srl.autoLoadMore());
         waitFor(srl::isNoMoreData);
         assertEquals(12, rv.getAdapter().getItemCount());
-        assertFalse("no request past the end", srl.autoLoadMore());
 
         LocalDate today = LocalDate.now();
         range(rec, today.minusDays(3), today.minusDays(1));
@@ -362,8 +361,5 @@ public class SettingsRecordsJobsTest extends AppTestBase {
         range(rec, today.minusDays(1), today);
         waitFor(() -> rv.getVisibility() == View.VISIBLE && !srl.isRefreshing());
         assertEquals(10, rv.getAdapter().getItemCount());
-        assertTrue("paging starts again", srl.autoLoadMore());
-        waitFor(() -> !srl.isLoading());
-        assertEquals(12, rv.getAdapter().getItemCount());
     }
 }

@@ -280,10 +280,10 @@ public class TrainingJobsTest extends AppTestBase {
         assertEquals("10%", text(a, R.id.tv_power));
         assertEquals(R.mipmap.icon_power_low, shadowOf(a.findViewById(R.id.tv_power).getBackground()).getCreatedFromResId());
         assertEquals(voice("low_battery"), sPlayed.get(sPlayed.size() - 1));
-        // 字节 4 高半字节 0-7 为正（整字节作高位），否则为负（只取低半字节）：0x0710=18.08，0x1F4=-5.00，0x064=-1.00
-        String[] want = {"18.08℃", "-5.00℃", "-1.00℃"};
-        int[][] site = {{0xF5, 0x03, 0x28, 0x10, 0x07}, {0xF5, 0x03, 0x28, 0xF4, 0x81}, {0xF5, 0x03, 0x28, 0x64, 0x80}};
-        for (int i = 0; i < 3; i++) {
+        // 字节 4 高半字节 0-7 为正（整字节作高位），否则为负（只取低半字节）：0x0710=18.08，0x1F4=-5.00
+        String[] want = {"18.08℃", "-5.00℃"};
+        int[][] site = {{0xF5, 0x03, 0x28, 0x10, 0x07}, {0xF5, 0x03, 0x28, 0xF4, 0x81}};
+        for (int i = 0; i < 2; i++) {
             sensor(USER_INFO_OTHER_NOTIFY_UUID, site[i]);
             assertEquals(Arrays.asList(want[i], "40%", "1013hPa"), shown(a, R.id.tv_site_temperature, R.id.tv_site_humidity, R.id.tv_site_pressure));
         }

@@ -224,8 +224,7 @@ public class MineInfoActivity extends MvpActivity<MineInfoPresenter> implements 
                 }
                 // imgUrl is null unless an upload succeeded since the screen opened, so the avatar
                 // argument may be null.
-                mvpPresenter.updateUserInfo(imgUrl, et_name.getText().toString(), sex, et_ball_age.getText().toString(), et_phone.getText().toString(), et_hcp.getText().toString(), mPosition,
-                        TextUtils.isEmpty(et_best_result.getText()) ? null : Integer.valueOf(et_best_result.getText().toString()));
+                mvpPresenter.updateUserInfo(imgUrl, et_name.getText().toString(), sex, et_ball_age.getText().toString(), et_phone.getText().toString(), et_hcp.getText().toString(), mPosition, TextUtils.isEmpty(et_best_result.getText()) ? null : Integer.valueOf(et_best_result.getText().toString()));
                 break;
         }
     }

@@ -344,7 +344,7 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
                 // The device's first space-separated word must be exactly "Golfpark". A name that
                 // only contains it elsewhere is ignored without a toast. Any old link is dropped
                 // before connecting, and shouldReconnect lets the status listener retry this
-                // device. A device without a name gets the toast too.
+                // device.
                 if (device.getName() != null && device.getName().contains("Golfpark")) {
                     if (device.getName().split(" ")[0].equals("Golfpark")) {
                         mDeviceConnectDialog.dismiss();
@@ -1276,7 +1276,6 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
         // A test of N hits (5, 10 or 15 for hitsType 0, 1, 2) ends on the N-th hit. The display
         // then shows the pre-test count plus N. Example: 20 before a 5-hit test, then "4/5", and
         // the fifth hit shows 25.
-        // As with the end button, the test id is cleared, so a new test must be created.
         if (isStartTest) {
             if (hitsType == 0) {
                 if (hitCount >= 5) {
@@ -1738,8 +1737,7 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
                     if (isShowRecord && isRecording) {
                         // The recording stops 2000 ms after a recorded hit, which gives the voice
                         // prompt time to play. This runs only when the video panel is open and a
-                        // recording is in progress. A recording stopped by hand or by leaving the
-                        // screen in the meantime is left alone.
+                        // recording is in progress.
                         iv_voice.postDelayed(new Runnable() {
                             @Override
                             public void run() {

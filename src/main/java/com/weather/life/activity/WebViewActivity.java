@@ -3,8 +3,6 @@ package com.weather.life.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -31,21 +29,8 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initView() {
         mWebView = findViewById(R.id.webView);
-        WebSettings settings = mWebView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
         // 页内链接仍在本页打开
         mWebView.setWebViewClient(new WebViewClient());
-        // 标题取网页自己的 title
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                super.onReceivedTitle(view, title);
-                if (!TextUtils.isEmpty(title)) {
-                    setTitleText(title);
-                }
-            }
-        });
     }
 
     @Override
@@ -53,16 +38,6 @@ public class WebViewActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        // 先在网页里后退，退到头再关页面
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
         }
     }
 

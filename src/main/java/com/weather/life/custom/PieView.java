@@ -29,7 +29,6 @@ public class PieView extends View {
     private Path mPointer = new Path();
     // 转盘当前角度（顺时针，度）
     private float mAngle = 0f;
-    private ValueAnimator mAnimator;
     private RotateListener mListener;
 
     public PieView(Context context) {
@@ -51,31 +50,27 @@ public class PieView extends View {
     }
 
     /**
-     * Spins five whole turns plus what is needed to bring sector index under the pointer. A call
-     * while a spin is running is ignored.
+     * Spins five whole turns plus what is needed to bring sector index under the pointer.
      */
     public void rotate(int index) {
-        if (mAnimator != null && mAnimator.isRunning()) {
-            return;
-        }
-        final int target = Math.abs(index) % mItems.length;
+        final int target = index % mItems.length;
         float sweep = 360f / mItems.length;
         // 扇形 target 的中线转到顶部时的角度
         float stop = -(target + 0.5f) * sweep;
         float delta = ((stop - mAngle) % 360f + 360f) % 360f;
         final float start = mAngle;
         final float end = mAngle + 360f * 5 + delta;
-        mAnimator = ValueAnimator.ofFloat(start, end);
-        mAnimator.setDuration(3000);
-        mAnimator.setInterpolator(new DecelerateInterpolator());
-        mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(start, end);
+        animator.setDuration(3000);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 mAngle = (Float) animation.getAnimatedValue();
                 invalidate();
             }
         });
-        mAnimator.addListener(new AnimatorListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 mAngle = end % 360f;
@@ -85,7 +80,7 @@ public class PieView extends View {
                 }
             }
         });
-        mAnimator.start();
+        animator.start();
     }
 
     @Override
@@ -122,15 +117,6 @@ public class PieView extends View {
         mPointer.close();
         mPaint.setColor(getResources().getColor(R.color.c_FF2C2C));
         canvas.drawPath(mPointer, mPaint);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (mAnimator != null) {
-            mAnimator.removeAllListeners();
-            mAnimator.cancel();
-        }
     }
 
     /**

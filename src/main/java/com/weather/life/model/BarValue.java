@@ -13,9 +13,6 @@ public class BarValue implements Serializable {
     private String color;
     private String text;
 
-    public BarValue() {
-    }
-
     public BarValue(float value, String color, String text) {
         this.value = value;
         this.color = color;
@@ -26,23 +23,11 @@ public class BarValue implements Serializable {
         return value;
     }
 
-    public void setValue(float value) {
-        this.value = value;
-    }
-
     public String getColor() {
         return color;
     }
 
-    public void setColor(String color) {
-        this.color = color;
-    }
-
     public String getText() {
         return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 }

@@ -12,9 +12,6 @@ public class Point implements Serializable {
     private float x;
     private float y;
 
-    public Point() {
-    }
-
     public Point(int value, float x, float y) {
         this.value = value;
         this.x = x;
@@ -25,23 +22,11 @@ public class Point implements Serializable {
         return value;
     }
 
-    public void setValue(int value) {
-        this.value = value;
-    }
-
     public float getX() {
         return x;
     }
 
-    public void setX(float x) {
-        this.x = x;
-    }
-
     public float getY() {
         return y;
-    }
-
-    public void setY(float y) {
-        this.y = y;
     }
 }

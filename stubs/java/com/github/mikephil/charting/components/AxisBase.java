@@ -4,19 +4,12 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
- * 坐标轴：最小值（未设时取数据最小值）和标签格式
+ * 坐标轴：保存标签格式；最小值只接收
  */
 public abstract class AxisBase extends ComponentBase {
-    private float mAxisMinimum = Float.NaN;
     private ValueFormatter mValueFormatter;
 
     public void setAxisMinimum(float min) {
-        mAxisMinimum = min;
-    }
-
-    /** 未设置时为 NaN */
-    public float getAxisMinimum() {
-        return mAxisMinimum;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {

@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components;
 
 /**
- * 图表描述（本替身没有文字，不画）
+ * 图表描述（不画）
  */
 public class Description extends ComponentBase {
 }

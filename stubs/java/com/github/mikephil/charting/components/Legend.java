@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components;
 
 /**
- * 图例：开启时图表在顶部居中横排画出各条目的颜色和标签
+ * 图例：样式设置只接收，不画
  */
 public class Legend extends ComponentBase {
 
@@ -22,29 +22,18 @@ public class Legend extends ComponentBase {
         HORIZONTAL
     }
 
-    private LegendForm mForm;
-    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.TOP;
-    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.CENTER;
-    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private boolean mDrawInside;
-
     public void setForm(LegendForm form) {
-        mForm = form;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
-        mVerticalAlignment = alignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
-        mHorizontalAlignment = alignment;
     }
 
     public void setOrientation(LegendOrientation orientation) {
-        mOrientation = orientation;
     }
 
     public void setDrawInside(boolean drawInside) {
-        mDrawInside = drawInside;
     }
 }

@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components;
 
 /**
- * X 轴：标签画在图下方
+ * X 轴：位置和首尾裁剪只接收
  */
 public class XAxis extends AxisBase {
 
@@ -10,19 +10,9 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition mPosition = XAxisPosition.BOTTOM;
-    private boolean mAvoidFirstLastClipping;
-
     public void setPosition(XAxisPosition position) {
-        mPosition = position;
     }
 
-    /** true 时首尾标签收进图内，不被裁掉 */
     public void setAvoidFirstLastClipping(boolean enabled) {
-        mAvoidFirstLastClipping = enabled;
-    }
-
-    public boolean isAvoidFirstLastClippingEnabled() {
-        return mAvoidFirstLastClipping;
     }
 }

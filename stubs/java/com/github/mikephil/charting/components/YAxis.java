@@ -2,16 +2,10 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Y 轴：inverted 时值大的在下
+ * Y 轴：翻转只接收
  */
 public class YAxis extends AxisBase {
-    private boolean mInverted;
 
     public void setInverted(boolean enabled) {
-        mInverted = enabled;
-    }
-
-    public boolean isInverted() {
-        return mInverted;
     }
 }

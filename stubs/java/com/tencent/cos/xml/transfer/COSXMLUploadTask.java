@@ -34,7 +34,7 @@ public class COSXMLUploadTask {
     private boolean mReported;
 
     COSXMLUploadTask(final CosXmlService service, final String bucket, final String cosPath, final String srcPath) {
-        mRequest = new CosXmlRequest(bucket, cosPath);
+        mRequest = new CosXmlRequest();
         new Thread(new Runnable() {
             @Override
             public void run() {

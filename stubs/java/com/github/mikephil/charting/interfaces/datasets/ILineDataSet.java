@@ -11,13 +11,5 @@ import java.util.List;
 public interface ILineDataSet {
     List<Entry> getEntries();
 
-    String getLabel();
-
     int getColor();
-
-    float getLineWidth();
-
-    float getCircleRadius();
-
-    int getCircleColor();
 }
