@@ -3,13 +3,10 @@ package com.weather.life;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.weather.life.activity.ForgetPwdActivity;
@@ -112,11 +109,7 @@ public class AccountJobsTest extends AppTestBase {
         click(a, R.id.ll_prefix);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
-        RecyclerView rv = pop.getContentView().findViewById(R.id.rv_choose);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        layout(pop.getContentView().findViewById(R.id.rv_choose)).findViewHolderForAdapterPosition(position).itemView.performClick();
         assertFalse(pop.isShowing());
     }
 

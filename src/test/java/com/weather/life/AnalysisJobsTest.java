@@ -430,10 +430,7 @@ public class AnalysisJobsTest extends AppTestBase {
     }
 
     private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return layout(rv).findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static void clickRow(RecyclerView rv, int i) {

@@ -70,16 +70,8 @@ public class HomeJobsTest extends AppTestBase {
         sHomes.clear();
     }
 
-    private static RecyclerView laid(View v) {
-        RecyclerView rv = (RecyclerView) v;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
     private static View row(Activity a, int rvId, int pos) {
-        return laid(a.findViewById(rvId)).findViewHolderForAdapterPosition(pos).itemView;
+        return layout(a.findViewById(rvId)).findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static ShadowSensorManager sensors() {
@@ -118,7 +110,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private static List<String> counts(RecyclerView rv) {
-        laid(rv);
+        layout(rv);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View card = rv.findViewHolderForAdapterPosition(i).itemView;
@@ -178,12 +170,12 @@ public class HomeJobsTest extends AppTestBase {
         back(main, create);
         assertEquals(View.GONE, main.findViewById(R.id.ll_mine).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_mine_true).getVisibility());
-        RecyclerView head = laid(main.findViewById(R.id.rv_mine_head));
+        RecyclerView head = layout(main.findViewById(R.id.rv_mine_head));
         assertEquals(5, head.getAdapter().getItemCount());
         assertTrue(texts(head.findViewHolderForAdapterPosition(0).itemView).containsAll(Arrays.asList("球洞", "差点值")));
-        assertEquals(24, laid(main.findViewById(R.id.rv_mine)).getAdapter().getItemCount());
+        assertEquals(24, layout(main.findViewById(R.id.rv_mine)).getAdapter().getItemCount());
         RecyclerView cells = row(main, R.id.rv_mine, 0).findViewById(R.id.recyclerview);
-        laid(cells).findViewHolderForAdapterPosition(2).itemView.performClick();
+        layout(cells).findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
         DialogFragment keep = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("KeepScoreDialogFragment");
         assertTrue(keep.getDialog().isShowing());
@@ -204,8 +196,8 @@ public class HomeJobsTest extends AppTestBase {
         row(large, R.id.recyclerview, 5).performClick();
         back(main, large);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_large_true).getVisibility());
-        assertEquals(Arrays.asList("排名", "差点", "前九洞", "后九洞"), texts(laid(main.findViewById(R.id.rv_large))));
-        assertEquals(9, laid(main.findViewById(R.id.rv_large_head)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("排名", "差点", "前九洞", "后九洞"), texts(layout(main.findViewById(R.id.rv_large))));
+        assertEquals(9, layout(main.findViewById(R.id.rv_large_head)).getAdapter().getItemCount());
 
         addLookOn(main, main.findViewById(R.id.ll_look_on));
         assertEquals(View.GONE, main.findViewById(R.id.ll_look_on).getVisibility());
@@ -217,8 +209,8 @@ public class HomeJobsTest extends AppTestBase {
         LargeMatchDetailActivity detail = launch(LargeMatchDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LargeMatchDetailActivity.class));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("大赛详情"));
-        assertEquals(Arrays.asList("排名", "差点", "前九洞", "后九洞"), texts(laid(detail.findViewById(R.id.rv_large))));
-        assertEquals(9, laid(detail.findViewById(R.id.rv_large_head)).getAdapter().getItemCount());
+        assertEquals(Arrays.asList("排名", "差点", "前九洞", "后九洞"), texts(layout(detail.findViewById(R.id.rv_large))));
+        assertEquals(9, layout(detail.findViewById(R.id.rv_large_head)).getAdapter().getItemCount());
         ShareMatchActivity share = launch(ShareMatchActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareMatchActivity.class));
         assertEquals(Arrays.asList("分享比赛"), texts(share.getWindow().getDecorView()));
     }

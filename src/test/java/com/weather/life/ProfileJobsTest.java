@@ -237,10 +237,7 @@ public class ProfileJobsTest extends AppTestBase {
         PersonalSettingActivity hub = launch(PersonalSettingActivity.class);
         hub.findViewById(R.id.tv_suggest).performClick();
         SuggestionActivity s = next(hub, SuggestionActivity.class);
-        RecyclerView rv = s.findViewById(R.id.recyclerview);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        RecyclerView rv = layout(s.findViewById(R.id.recyclerview));
         assertEquals(6, rv.getAdapter().getItemCount());
         type(s, R.id.et_phone, "13900000901");
         // no type chosen, then an empty content: both refused

@@ -71,16 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 21-23: score history, PK rules and teams (data kept on the device, no server calls). */
 public class ScorePkTeamJobsTest extends AppTestBase {
 
-    private static RecyclerView laid(View v) {
-        RecyclerView rv = (RecyclerView) v;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
     private static int rows(Activity a, int id) {
-        return laid(a.findViewById(id)).getChildCount();
+        return layout(a.findViewById(id)).getChildCount();
     }
 
     private static String title(Activity a) {
@@ -118,7 +110,7 @@ public class ScorePkTeamJobsTest extends AppTestBase {
         a.findViewById(R.id.ll_court).performClick();
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(p.isShowing());
-        assertEquals(5, laid(p.getContentView().findViewById(R.id.rv_court)).getChildCount());
+        assertEquals(5, layout(p.getContentView().findViewById(R.id.rv_court)).getChildCount());
         p.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, -1, -1, 0));
         assertFalse(p.isShowing());
         a.findViewById(R.id.ll_date).performClick();
@@ -165,7 +157,7 @@ public class ScorePkTeamJobsTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // Three cards, each a first-nine and a last-nine half: labels beside nine holes of three cells
-        RecyclerView cards = laid(card.findViewById(R.id.recyclerview));
+        RecyclerView cards = layout(card.findViewById(R.id.recyclerview));
         assertEquals(3, cards.getChildCount());
         View one = cards.getChildAt(0);
         assertEquals(Arrays.asList("洞号", "标准杆", "成绩", "洞号", "标准杆", "成绩"), texts(one));
@@ -209,7 +201,7 @@ public class ScorePkTeamJobsTest extends AppTestBase {
         for (int i = 0; i < ids.length; i++) {
             Activity rule = tap(pk, ids[i], rules.get(i));
             assertEquals("PK规则", title(rule));
-            RecyclerView grid = laid(rule.findViewById(R.id.recyclerview));
+            RecyclerView grid = layout(rule.findViewById(R.id.recyclerview));
             assertEquals(18, grid.getChildCount());
             assertEquals("18", ((TextView) grid.findViewHolderForAdapterPosition(17).itemView.findViewById(R.id.tv_hole)).getText().toString());
         }
@@ -238,8 +230,8 @@ public class ScorePkTeamJobsTest extends AppTestBase {
         new RecordHcpDialogFragment().show(host.getSupportFragmentManager(), "hcp");
         idle();
         Dialog hcp = ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("球洞", "差点值"), texts(laid(hcp.findViewById(R.id.rv_hcp_head))));
-        RecyclerView cols = laid(hcp.findViewById(R.id.rv_hcp));
+        assertEquals(Arrays.asList("球洞", "差点值"), texts(layout(hcp.findViewById(R.id.rv_hcp_head))));
+        RecyclerView cols = layout(hcp.findViewById(R.id.rv_hcp));
         assertEquals(15, cols.getAdapter().getItemCount());
         int c0 = ((SuperTextView) cols.getChildAt(0).findViewById(R.id.tv_name)).getSolid();
         int c1 = ((SuperTextView) cols.getChildAt(1).findViewById(R.id.tv_name)).getSolid();
@@ -266,7 +258,7 @@ public class ScorePkTeamJobsTest extends AppTestBase {
         assertEquals("创建大赛", title(match));
         assertFalse(match.isFinishing());
         TeamMemberActivity members = tap(my, R.id.ll_team_member, TeamMemberActivity.class);
-        RecyclerView grid = laid(members.findViewById(R.id.recyclerview));
+        RecyclerView grid = layout(members.findViewById(R.id.recyclerview));
         assertEquals(4, grid.getChildCount());
         assertEquals(grid.getChildAt(0).getLeft(), grid.getChildAt(3).getLeft());
         assertTrue(grid.getChildAt(3).getTop() > grid.getChildAt(2).getTop());
@@ -281,7 +273,7 @@ public class ScorePkTeamJobsTest extends AppTestBase {
 
     /** Hole i (from 0) as shown: its number, "-" when unchecked, then its multiple badge. */
     private static String hole(RecyclerView grid, int i) {
-        laid(grid);
+        layout(grid);
         View v = grid.findViewHolderForAdapterPosition(i).itemView;
         SuperTextView n = v.findViewById(R.id.tv_hole);
         TextView m = v.findViewById(R.id.tv_multiple);
@@ -290,7 +282,7 @@ public class ScorePkTeamJobsTest extends AppTestBase {
     }
 
     private static void pick(RecyclerView grid, int i) {
-        laid(grid).findViewHolderForAdapterPosition(i).itemView.performClick();
+        layout(grid).findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
     @Test

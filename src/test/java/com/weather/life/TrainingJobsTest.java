@@ -341,12 +341,6 @@ public class TrainingJobsTest extends AppTestBase {
                 && shadowOf(state.getBackground()).getCreatedFromResId() == R.mipmap.icon_state_connect);
     }
 
-    private static <V extends View> V layout(V v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-        return v;
-    }
-
     private static void tap(RecyclerView rv, int row) {
         layout(rv).findViewHolderForAdapterPosition(row).itemView.performClick();
         idle();
