@@ -20,7 +20,9 @@ import com.weather.life.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -128,6 +130,10 @@ public class AccountJobsTest extends AppTestBase {
         click(a, R.id.tv_login);
         assertEquals("请输入密码", toast());
         type(a, R.id.et_pwd, "pw2O1");
+        click(a, R.id.tv_login);
+        assertEquals("请先阅读并同意用户协议和隐私政策", toast());
+        assertTrue(a.findViewById(R.id.tv_login).isEnabled());
+        click(a, R.id.ll_agree);
         click(a, R.id.tv_login);
         waitFor(() -> "Wrong password".equals(toast()));
         assertTrue(a.findViewById(R.id.tv_login).isEnabled());
@@ -295,7 +301,8 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void codeCountdown() {
         for (Class<? extends Activity> cls : new Class[]{RegisterActivity.class, ForgetPwdActivity.class}) {
-            Activity a = launch(cls);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup();
+            Activity a = c.get();
             type(a, R.id.et_phone, "1390000701");
             click(a, R.id.tv_get_code);
             waitFor(() -> text(a, R.id.tv_get_code).equals("重新获取(59s)"));
@@ -307,6 +314,10 @@ public class AccountJobsTest extends AppTestBase {
             assertTrue(a.findViewById(R.id.tv_get_code).isEnabled());
             click(a, R.id.tv_get_code);
             waitFor(() -> text(a, R.id.tv_get_code).equals("重新获取(59s)"));
+            // leaving the screen ends the countdown
+            c.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            assertEquals("重新获取(59s)", text(a, R.id.tv_get_code));
         }
         StubServer dead = StubServer.start(0);
         dead.stop();

@@ -47,7 +47,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,7 +178,7 @@ public class ClubJobsTest extends AppTestBase {
         File bucket = new File(create.getFilesDir(), "cos-bucket");
         assertTrue(bucket.createNewFile()); // the bucket folder cannot be made: the upload fails
         pickLogo(create, false);
-        assertNotEquals("上传成功", toast());
+        assertEquals("上传失败", toast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
         fillForm(create);
         create.findViewById(R.id.tv_save).performClick();
@@ -188,7 +187,7 @@ public class ClubJobsTest extends AppTestBase {
         assertTrue(bucket.delete());
         pickLogo(create, false);
         assertEquals("上传成功", toast());
-        pickVideo(create, "noframe.mp4", false); // no frame: uploaded without a cover
+        pickVideo(create, "noframe.mp4", false); // no frame nor bitrate: uploaded without a cover
         create.findViewById(R.id.tv_save).performClick();
         assertEquals("每个视频都需要一张封面", toast());
         assertFalse(create.isFinishing());
@@ -287,7 +286,7 @@ public class ClubJobsTest extends AppTestBase {
         settle();
     }
 
-    /** A video through the grid's add tile and the Matisse picker; withFrame gives it a cover frame. */
+    /** A video through the grid's add tile and the Matisse picker; withFrame gives it a cover frame and a bitrate. */
     private static String pickVideo(CreateClubActivity create, String name, boolean withFrame) throws Exception {
         File clip = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(clip)) {
@@ -296,9 +295,9 @@ public class ClubJobsTest extends AppTestBase {
         String path = clip.getPath();
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
         if (withFrame) {
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
             ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
         }
         RecyclerView videos = create.findViewById(R.id.rv_video);

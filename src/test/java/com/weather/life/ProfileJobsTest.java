@@ -54,6 +54,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import stubserver.StubServer;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -228,6 +230,28 @@ public class ProfileJobsTest extends AppTestBase {
             waitFor(a::isFinishing);
             assertEquals("保存成功", toast());
             stored = String.join("|", in) + "|";
+        }
+    }
+
+    /** With the server out of reach, a profile save and the address load say so; the profile stays open. */
+    @Test
+    public void unreachableServerIsShown() {
+        registerAndLogin("86-13900000731", "pw731");
+        StubServer dead = StubServer.start(0);
+        dead.stop();
+        System.setProperty("api.server.url", dead.url());
+        try {
+            MineInfoActivity mine = launch(MineInfoActivity.class);
+            type(mine, R.id.et_name, "Par Zhao");
+            ShadowToast.reset();
+            mine.findViewById(R.id.tv_save).performClick();
+            waitFor(() -> "无网络连接".equals(toast()));
+            assertFalse(mine.isFinishing());
+            ShadowToast.reset();
+            launch(ShippingAddressActivity.class);
+            waitFor(() -> "无网络连接".equals(toast()));
+        } finally {
+            System.setProperty("api.server.url", sServer.url());
         }
     }
 
@@ -420,7 +444,7 @@ public class ProfileJobsTest extends AppTestBase {
         File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/pick721.jpg"));
         shadowOf(mine).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(toast());
+        assertEquals("上传失败", toast());
         type(mine, R.id.et_ball_age, "3");
         mine.findViewById(R.id.tv_save).performClick();
         waitFor(mine::isFinishing);

@@ -44,6 +44,7 @@ import com.zhihu.matisse.Matisse;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -360,7 +361,13 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
         mmr.setDataSource(mSelected.get(0));
         int w = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int h = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        int bitrate=Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+        // The bitrate is not used, and a container may carry none.
+        String bitrate=mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // The time in the name keeps successive transcodes from overwriting each other in the
         // cache directory.
         String outputPath= StorageUtil.getAppCacheDir(this)+File.separator+"golf_"+System.currentTimeMillis()+".mp4";
@@ -378,6 +385,7 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
                     @Override
                     public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException exception2) {
                         mLoadingDialog.dismiss();
+                        ToastUtil.show(WordUtil.getString(mActivity, R.string.upload_fail_tip));
                     }
                 });
             }
@@ -451,6 +459,7 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
 
                         @Override
                         public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException exception2) {
+                            ToastUtil.show(WordUtil.getString(mActivity, R.string.upload_fail_tip));
                         }
                     });
                 }
@@ -458,6 +467,7 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtil.show(WordUtil.getString(mActivity, R.string.upload_fail_tip));
             }
         }).launch();
     }
@@ -509,6 +519,7 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
     @Override
     public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
         mLoadingDialog.dismiss();
+        ToastUtil.show(WordUtil.getString(mActivity, R.string.upload_fail_tip));
         if (clientException != null) {
             clientException.printStackTrace();
         } else {

@@ -167,6 +167,13 @@ public class ForgetPwdActivity extends MvpActivity<ForgetPwdPresenter> implement
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown ends with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void getDataSuccess(JsonBean jsonBean) {
         // The countdown starts only after the server accepts the request. The first message is
         // sent at once, so the label changes right away.

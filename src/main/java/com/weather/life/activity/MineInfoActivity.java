@@ -253,7 +253,7 @@ public class MineInfoActivity extends MvpActivity<MineInfoPresenter> implements 
 
     @Override
     public void getDataFail(String msg) {
-
+        ToastUtil.show(msg);
     }
 
     @Override
@@ -297,8 +297,9 @@ public class MineInfoActivity extends MvpActivity<MineInfoPresenter> implements 
             } else {
                 et_hcp.setText("");
             }
-            // Selection mirrors serve_position. A value outside 0 to 4 leaves all five views
-            // unselected.
+            // Selection mirrors serve_position, which a save sends back unless another view is
+            // tapped. A value outside 0 to 4 leaves all five views unselected.
+            mPosition = bean.getServe_position();
             if (bean.getServe_position() == 0) {
                 tv_red.setSelected(true);
             } else {
@@ -408,11 +409,19 @@ public class MineInfoActivity extends MvpActivity<MineInfoPresenter> implements 
     }
 
     /**
-     * imgUrl is left unchanged, so a later save sends the earlier upload's URL or null.
+     * imgUrl is left unchanged, so a later save sends the earlier upload's URL or null; the preview
+     * goes back to that avatar.
      */
     @Override
     public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
         mLoadingDialog.dismiss();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.show(WordUtil.getString(mActivity, R.string.upload_fail_tip));
+                GlideUtil.loadUserImageDefault(mActivity, TextUtils.isEmpty(imgUrl) ? CommonAppConfig.getInstance().getAvatar() : imgUrl, iv_avatar);
+            }
+        });
         if (clientException != null) {
             clientException.printStackTrace();
         } else {

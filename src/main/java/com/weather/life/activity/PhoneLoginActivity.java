@@ -191,6 +191,8 @@ public class PhoneLoginActivity extends MvpActivity<PhoneLoginPresenter> impleme
                     ToastUtil.show(WordUtil.getString(this, R.string.login_input_phone_hint));
                 } else if (TextUtils.isEmpty(et_pwd.getText().toString())) {
                     ToastUtil.show(WordUtil.getString(this, R.string.login_input_pwd_hint));
+                } else if (!iv_agree.isSelected()) {
+                    ToastUtil.show(WordUtil.getString(this, R.string.login_agree_tip));
                 } else {
                     tv_login.setEnabled(false);
                     mvpPresenter.login(prefixBean.getPrefix() + "-" + et_phone.getText().toString(), et_pwd.getText().toString());

@@ -162,6 +162,13 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown ends with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void getDataSuccess(JsonBean data) {
         // Starts the countdown at once. The button stays disabled until the countdown ends.
         handler.sendEmptyMessage(0);

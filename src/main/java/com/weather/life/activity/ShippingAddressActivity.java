@@ -109,5 +109,6 @@ public class ShippingAddressActivity extends MvpActivity<ShippingAddressPresente
 
     @Override
     public void getDataFail(String msg) {
+        ToastUtil.show(msg);
     }
 }

@@ -43,4 +43,11 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the delay: the queued routing is dropped with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -25,6 +25,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,14 +78,14 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
 
     /**
      * Only the first path is used. It is added to the lists before any metadata is read, so it
-     * stays in them, with no cover, even if a later step throws into the catch.
+     * stays in them, shown with no cover, even if a later step throws into the catch.
      */
     public void addVideo(List<String> removeList) {
         list.add(removeList.get(0));
         showList.add(removeList.get(0));
         covers.add(null);
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(removeList.get(0));
             Bitmap bitmap = mmr.getFrameAtTime();
             // 获取视频原始的宽高信息
@@ -103,10 +104,15 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
             // keep all their digits, so 6000 s gives "100:00".
             String formatFM = String.format("%s:%s", String.valueOf(i1 / 60).length() >= 2 ? String.valueOf(i1 / 60) : "0" + String.valueOf(i1 / 60), String.valueOf(i1 % 60).length() >= 2 ? String.valueOf(i1 % 60) : "0" + String.valueOf(i1 % 60));
             format = formatFM;
-            mmr.release();
-            notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            notifyDataSetChanged();
         }
     }
 

@@ -121,12 +121,12 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
             public void onError(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override

@@ -16,20 +16,19 @@ public class ShippingAddressPresenter extends BasePresenter<ShippingAddressView>
         addSubscription(apiStores.getShippingAddress(CommonAppConfig.getInstance().getToken()), new ApiCallback() {
             @Override
             public void onSuccess(String res, String msg) {
-                // The whole response maps onto ShippingBean. On failure or error the view gets no
-                // callback here.
+                // The whole response maps onto ShippingBean.
                 ShippingBean bean = JSON.parseObject(res, ShippingBean.class);
                 mvpView.getDataSuccess(bean);
             }
 
             @Override
             public void onFailure(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
             public void onError(String msg) {
-
+                mvpView.getDataFail(msg);
             }
 
             @Override
