@@ -95,10 +95,7 @@ final class Figures {
             JSONObject ej = item(cue, "efficiency", fmt(stats(values(of, EFFICIENCY))[0]));
             ej.put("reference_efficiency", club.getString("effectiveness"));
             efficiency.add(ej);
-            // the backspin chart reads its average from "efficiency"
-            String spin = fmt(stats(values(of, OVERHANG))[0]);
-            JSONObject oj = item(cue, "efficiency", spin);
-            oj.put("avg", spin);
+            JSONObject oj = item(cue, "avg", fmt(stats(values(of, OVERHANG))[0]));
             oj.put("reference_backspin", club.getString("reference_backspin"));
             overhang.add(oj);
             double[] h = stats(values(of, HEIGHT));

@@ -16,12 +16,13 @@ import java.util.Locale;
 /**
  * start() takes the newest last-known fix of any provider; with the address option the Geocoder
  * fills the address fields when it answers (on a worker thread). The listeners get it on the main
- * thread. No fix, no report.
+ * thread. No fix, no report; nor after stop().
  */
 public class LocationClient {
     private final Context mContext;
     private LocationClientOption mOption = new LocationClientOption();
     private final List<BDAbstractLocationListener> mListeners = new ArrayList<>();
+    private volatile boolean mStarted;
 
     public LocationClient(Context context) {
         mContext = context;
@@ -40,6 +41,7 @@ public class LocationClient {
     }
 
     public void start() {
+        mStarted = true;
         final Location fix = lastFix();
         if (fix == null) {
             return;
@@ -58,6 +60,9 @@ public class LocationClient {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!mStarted) {
+                            return;
+                        }
                         for (BDAbstractLocationListener listener : listeners) {
                             listener.onReceiveLocation(location);
                         }
@@ -65,6 +70,10 @@ public class LocationClient {
                 });
             }
         }, "bd-location").start();
+    }
+
+    public void stop() {
+        mStarted = false;
     }
 
     private Location lastFix() {

@@ -166,6 +166,7 @@ public class AnalysisJobsTest extends AppTestBase {
         assertEquals(asList(224f, 212f, 200f, 192.46f, 186.23f, 180f, 0f, 0f, 0f), values(distance, "D1", "W3", "W5"));
         assertEquals(asList(125.27f, 89.48f, 76.47f, 54.62f), values(speed, "D1", "W3")); // 56 and 40 m/s; 53.2 m/s and 54.6 km/h
         assertEquals(asList(25f, 2f), values(ta.findViewById(R.id.chart_practice), "D1", "W3"));
+        assertEquals(asList(2700f, 3000f), values(ta.findViewById(R.id.chart_backspin), "D1")); // reference, average rpm
         CustomLineChart recent = ta.findViewById(R.id.chart_recent);
         assertEquals(asList(0, 0, 0, 0, 0, 0, 28), recent.getYAxis());
         assertEquals(LocalDate.now().toString().substring(5), recent.getXAxis().get(6));
@@ -197,7 +198,12 @@ public class AnalysisJobsTest extends AppTestBase {
     public void testSetUpRefusesValuesOutOfRange() {
         mToken = registerAndLogin("86-13900001602", "pw123456")[1];
         ClubListBean clubs = clubs();
+        // no club given and none set up before: creating asks for one
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TrainingTestActivity.class);
+        TrainingTestActivity none = launch(TrainingTestActivity.class, new Intent(i).putExtra("clubListBean", clubs));
+        create(none, R.id.et_distance, "200");
+        assertEquals(none.getString(R.string.tip_create_test_no_club), toast());
+        assertFalse(none.isFinishing());
         TrainingTestActivity t = launch(TrainingTestActivity.class,
                 i.putExtra("clubListBean", clubs).putExtra("clubBean", clubs.getD().get(0)));
         int[] type = {R.id.tv_distance, R.id.tv_speed, R.id.tv_efficiency, R.id.tv_backspin};
@@ -289,6 +295,15 @@ public class AnalysisJobsTest extends AppTestBase {
         picker.findViewById(R.id.tv_confirm).performClick();
         idle();
         assertEquals(3, ((ClubBean) shadowOf(ta).getNextStartedActivity().getSerializableExtra("bean")).getId());
+
+        // the data analysis opened without a club asks for nothing until one is picked
+        TrainingDataAnalysisActivity da = launch(TrainingDataAnalysisActivity.class,
+                new Intent(i).setClass(ta, TrainingDataAnalysisActivity.class));
+        CustomHorizontalBarChart segments = da.findViewById(R.id.chart_distance);
+        assertTrue(segments.getValueMap().isEmpty());
+        pick(da, R.id.right_image, R.id.rv_w, 0);
+        waitFor(() -> !segments.getValueMap().isEmpty());
+        assertEquals("W3", text(da, R.id.tv_club_name));
     }
 
     @Test
@@ -323,6 +338,14 @@ public class AnalysisJobsTest extends AppTestBase {
         assertEquals(asList(m, 525 + m, 100 + m, 350 + m, 200 + m, 700 + m), points(draw(line, 900 + 2 * m, 700 + 2 * m)));
         line.setData(asList("a", "b"), asList(0, 0));
         assertEquals(asList(m, 700 + m, 100 + m, 700 + m), points(draw(line, 900 + 2 * m, 700 + 2 * m)));
+
+        // a max of zero: zero values and lines stay on the axis
+        bars.setData(asList("D1"), asList("0", "1"), Collections.singletonMap("D1", asList(new BarValue(0, "#5AD486", "a"))), 0, "x", "yd");
+        assertEquals(asList(left), barEnds(draw(bars, w, 300)));
+        two.setData(asList("1"), asList("0", "1"), Collections.singletonMap("1", asList(new BarValue(0, "#94A7D8", ""))), 0, "n", "yd",
+                asList(new LineValue(0, "#3F48CC", "a")));
+        canvas = draw(two, w, 300);
+        assertEquals(asList(left, left), asList(lineX(canvas, "#3F48CC"), barEnds(canvas).get(0)));
     }
 
     // ---- helpers ----

@@ -322,6 +322,11 @@ public class SettingsRecordsJobsTest extends AppTestBase {
         try (InputStream in = rec.getContentResolver().openInputStream(uri)) {
             assertEquals(body.length(), new String(readAllBytes(in), StandardCharsets.UTF_8).length());
         }
+
+        // no app opens the sheet: a tip instead
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        rec.findViewById(R.id.right_image).performClick();
+        waitFor(() -> rec.getString(R.string.tip_no_app_for_excel).equals(toast()));
     }
 
     private static byte[] readAllBytes(InputStream in) throws IOException {

@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -204,6 +205,13 @@ public class TrainingJobsTest extends AppTestBase {
         mode(a, R.id.tv_camera_mode);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_video).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_data).getVisibility());
+        // 视频目录不在：prepare 失败，不录
+        File folder = new File(DownloadUtil.VIDEO_PATH), away = new File(folder.getParent(), "video.away" + System.nanoTime());
+        assertTrue(folder.renameTo(away));
+        sensor(USER_INFO_RECORD_NOTIFY_UUID, 0x01);
+        assertEquals("录制失败", toast());
+        assertEquals(R.mipmap.icon_record_start, shadowOf(a.findViewById(R.id.iv_record_toggle).getBackground()).getCreatedFromResId());
+        assertTrue(away.renameTo(folder));
         sensor(USER_INFO_RECORD_NOTIFY_UUID, 0x01);
         assertEquals("开始录制", toast());
         swing(a, 40f, 55f);
@@ -237,8 +245,12 @@ public class TrainingJobsTest extends AppTestBase {
         a.findViewById(R.id.btn_left).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(a.isFinishing());
+        surface(a, false); // 窗口走了，画面也走：相机随之释放
         mScreen.pause().stop().destroy();
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        for (Camera c : CameraService.sOpened) {
+            assertTrue(((ShadowCamera) Shadow.extract(c)).isReleased());
+        }
     }
 
     @Test
@@ -461,18 +473,22 @@ public class TrainingJobsTest extends AppTestBase {
         }
     }
 
-    /** A recorder creates its output file when prepared. */
+    /** A recorder creates its output file when prepared, and fails without its folder. */
     @Implements(MediaRecorder.class)
     public static class Recorder extends ShadowMediaRecorder {
         @Implementation
         protected void prepare() {
             super.prepare();
             try {
-                new File(getOutputPath()).getParentFile().mkdirs();
                 new File(getOutputPath()).createNewFile();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+            } catch (IOException e) {
+                Recorder.<RuntimeException>raise(e); // MediaRecorder.prepare() throws it as it is
             }
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> void raise(Throwable e) throws T {
+            throw (T) e;
         }
     }
 

@@ -91,12 +91,15 @@ public class DeviceSettingActivity extends MvpActivity<DeviceSettingPresenter> i
     @Override
     public void getDataSuccess(JsonBean json) {
         ToastUtil.show(WordUtil.getString(this, R.string.device_update_name_success));
+        mDeviceBean.setName(tv_name.getText().toString());
         EventBus.getDefault().post(new UpdateDeviceNameEvent(tv_name.getText().toString(), mDeviceBean.getMac()));
     }
 
     @Override
     public void getDataFail(String msg) {
-
+        // The rename did not go through: the label shows the saved name again.
+        ToastUtil.show(msg);
+        tv_name.setText(mDeviceBean.getName());
     }
 
     @Override

@@ -349,7 +349,7 @@ public class TrainingAnalysisActivity extends MvpActivity<TrainingAnalysisPresen
                     List<BarValue> barValues = new ArrayList<>();
                     float maxValue = TextUtils.isEmpty(overhangBeans.get(i).getReference_backspin()) ? 0 : Float.valueOf(overhangBeans.get(i).getReference_backspin());
                     barValues.add(new BarValue(maxValue, "#EE8742", getString(R.string.reference_backspin_average_value)));
-                    float avgValue = TextUtils.isEmpty(overhangBeans.get(i).getEfficiency()) ? 0 : Float.valueOf(overhangBeans.get(i).getEfficiency());
+                    float avgValue = TextUtils.isEmpty(overhangBeans.get(i).getAvg()) ? 0 : Float.valueOf(overhangBeans.get(i).getAvg());
                     barValues.add(new BarValue(avgValue, "#507BC7", getString(R.string.each_pole_backspin_average_value)));
                     values.put(overhangBeans.get(i).getCue(), barValues);
                 }

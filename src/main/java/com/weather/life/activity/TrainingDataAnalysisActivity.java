@@ -99,12 +99,15 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
     @Override
     protected void initData() {
         // setClubBean fills the name label and colour. When the bean is non-null it also shows the
-        // loading dialog and issues its own request.
+        // loading dialog and issues its own request. Without a club nothing is asked until one is
+        // picked.
         setClubBean(mClubBean);
-        if (mLoadingDialog != null) {
-            mLoadingDialog.show();
+        if (mClubBean != null) {
+            if (mLoadingDialog != null) {
+                mLoadingDialog.show();
+            }
+            mvpPresenter.getData(mClubBean.getId());
         }
-        mvpPresenter.getData(mClubBean.getId());
     }
 
     @Override

@@ -495,6 +495,10 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
      * 初始化定位工具类
      */
     private void initLocation() {
+        // 再次初始化时先停掉上一个客户端
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         //声明LocationClient类
         mLocationClient = new LocationClient(getApplicationContext());
         //声明定位参数类
@@ -605,6 +609,12 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
                 isRecording = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing records: the camera goes back to the preview and the toggle to start.
+                mRecorder.release();
+                mRecorder = null;
+                mCamera.lock();
+                iv_record_toggle.setBackgroundResource(R.mipmap.icon_record_start);
+                ToastUtil.show(WordUtil.getString(this, R.string.training_record_fail));
             }
         }
     }
@@ -943,6 +953,9 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
         if (mMediaRecord != null) {
             mMediaRecord.release();
         }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         if (mVoiceMediaPlayerUtil != null) {
             mVoiceMediaPlayerUtil.destroy();
         }
@@ -975,7 +988,14 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        mCamera.stopPreview();
+        // Unless the camera records, it goes with the surface; surfaceChanged opens it again.
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            if (!isRecording || isScreenMode) {
+                mCamera.release();
+                mCamera = null;
+            }
+        }
     }
 
     @Override

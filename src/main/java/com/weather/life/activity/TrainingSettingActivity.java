@@ -177,7 +177,7 @@ public class TrainingSettingActivity extends MvpActivity<TrainingSettingPresente
     @Override
     protected void initData() {
         if (mDeviceBean != null) {
-            tv_device.setText("Teebox PRO x1");
+            tv_device.setText(mDeviceBean.getName());
         }
         // The device label colour only reflects the connection flag passed in at launch.
         if (isConnected) {

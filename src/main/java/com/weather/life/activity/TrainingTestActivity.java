@@ -285,6 +285,10 @@ public class TrainingTestActivity extends MvpActivity<TrainingTestPresenter> imp
                     ToastUtil.show(getString(R.string.tip_create_test_fail_five));
                     return;
                 }
+                if (mClubBean == null) {
+                    ToastUtil.show(getString(R.string.tip_create_test_no_club));
+                    return;
+                }
 
                 DialogUtil.showSimpleDialog(this, getString(R.string.tip_confirm_create_test), new DialogUtil.SimpleCallback() {
                     @Override

@@ -208,11 +208,11 @@ public class CustomHorizontalBarChart extends View {
 
                     float xRate = 0;
                     // Values above mMax are clamped to full width. Otherwise the ratio is rounded
-                    // to two decimals, e.g. 120 / 350 gives 0.34. An mMax of zero throws
-                    // ArithmeticException unless the value exceeds it.
+                    // to two decimals, e.g. 120 / 350 gives 0.34. An mMax of zero draws no bar
+                    // unless the value exceeds it.
                     if (item.getValue() > mMax) {
                         xRate = 1;
-                    } else {
+                    } else if (mMax != 0) {
                         xRate = new BigDecimal(item.getValue()).divide(new BigDecimal(mMax), 2, BigDecimal.ROUND_HALF_UP).floatValue();
                     }
                     // 700 px × 0.34 gives a 238 px bar. intValue drops any fraction that is left.

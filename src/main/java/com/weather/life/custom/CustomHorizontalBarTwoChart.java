@@ -179,7 +179,7 @@ public class CustomHorizontalBarTwoChart extends View {
                     LineValue lineValue = lineValues.get(i);
 
                     //标线距离x轴距离
-                    float width1 = lineValue.getValue()>mMax?1: new BigDecimal(lineValue.getValue()).divide(new BigDecimal(mMax),2, RoundingMode.HALF_UP).floatValue();
+                    float width1 = lineValue.getValue()>mMax?1: mMax==0?0: new BigDecimal(lineValue.getValue()).divide(new BigDecimal(mMax),2, RoundingMode.HALF_UP).floatValue();
                     //实际占位距离
                     int distance =new BigDecimal(xLength).multiply(new BigDecimal(width1)).setScale(2,RoundingMode.HALF_UP).intValue();
 
@@ -265,7 +265,7 @@ public class CustomHorizontalBarTwoChart extends View {
                     int bottom = top+valueItemHeight;
                     // Same clamping and two-decimal scaling as the reference lines, so a bar equal
                     // to a line's value ends on that line.
-                    float width1 = valueBean.getValue()>mMax?1: new BigDecimal(valueBean.getValue()).divide(new BigDecimal(mMax),2, RoundingMode.HALF_UP).floatValue();
+                    float width1 = valueBean.getValue()>mMax?1: mMax==0?0: new BigDecimal(valueBean.getValue()).divide(new BigDecimal(mMax),2, RoundingMode.HALF_UP).floatValue();
                     int right =new BigDecimal(xLength).multiply(new BigDecimal(width1)).setScale(2,RoundingMode.HALF_UP).intValue()+left-valueItemDistance;
                     canvas.drawRect(left,top,right, bottom, mPaint);
 

@@ -2,6 +2,7 @@ package com.weather.life.presenter.home;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -111,6 +112,11 @@ public class TrainingRecordPresenter extends BasePresenter<TrainingRecordView> {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                // An error status carries no body: nothing is written.
+                if (response.body() == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 writeResponseBodyToDisk(activity,loadingDialog, response.body());
             }
 
@@ -192,7 +198,8 @@ public class TrainingRecordPresenter extends BasePresenter<TrainingRecordView> {
     }
 
     /**
-     * Opens the saved file with an app that accepts Excel content. An empty path does nothing.
+     * Opens the saved file with an app that accepts Excel content. An empty path does nothing;
+     * without such an app a tip is shown.
      */
     private void openFileIntent(Activity activity,String mSaveFilesPath) {
         if (!TextUtils.isEmpty(mSaveFilesPath)) {
@@ -210,7 +217,11 @@ public class TrainingRecordPresenter extends BasePresenter<TrainingRecordView> {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "application/vnd.ms-excel"); //excel的打开方式
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.show(activity.getString(R.string.tip_no_app_for_excel));
+            }
         }
     }
 
