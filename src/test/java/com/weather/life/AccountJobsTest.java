@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 import cn.sharesdk.douyin.Douyin;
 import cn.sharesdk.facebook.Facebook;
 import cn.sharesdk.framework.ShareSDK;
@@ -319,18 +317,13 @@ public class AccountJobsTest extends AppTestBase {
             ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
             assertEquals("重新获取(59s)", text(a, R.id.tv_get_code));
         }
-        StubServer dead = StubServer.start(0);
-        dead.stop();
-        System.setProperty("api.server.url", dead.url());
-        try {
+        serverGone(() -> {
             Activity a = launch(RegisterActivity.class);
             type(a, R.id.et_phone, "1390000702");
             click(a, R.id.tv_get_code);
             waitFor(() -> "验证码获取失败".equals(toast()));
             assertTrue(a.findViewById(R.id.tv_get_code).isEnabled());
             assertEquals("获取验证码", text(a, R.id.tv_get_code));
-        } finally {
-            System.setProperty("api.server.url", sServer.url());
-        }
+        });
     }
 }

@@ -142,6 +142,18 @@ public abstract class AppTestBase {
         return new String[]{login.getString("id"), login.getString("token")};
     }
 
+    /** Runs the steps with the app pointed at a server that is gone (its connections are refused). */
+    public static void serverGone(Runnable steps) {
+        StubServer dead = StubServer.start(0);
+        dead.stop();
+        System.setProperty("api.server.url", dead.url());
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("api.server.url", sServer.url());
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -54,8 +54,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import stubserver.StubServer;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -237,10 +235,7 @@ public class ProfileJobsTest extends AppTestBase {
     @Test
     public void unreachableServerIsShown() {
         registerAndLogin("86-13900000731", "pw731");
-        StubServer dead = StubServer.start(0);
-        dead.stop();
-        System.setProperty("api.server.url", dead.url());
-        try {
+        serverGone(() -> {
             MineInfoActivity mine = launch(MineInfoActivity.class);
             type(mine, R.id.et_name, "Par Zhao");
             ShadowToast.reset();
@@ -250,9 +245,7 @@ public class ProfileJobsTest extends AppTestBase {
             ShadowToast.reset();
             launch(ShippingAddressActivity.class);
             waitFor(() -> "无网络连接".equals(toast()));
-        } finally {
-            System.setProperty("api.server.url", sServer.url());
-        }
+        });
     }
 
     @Test
