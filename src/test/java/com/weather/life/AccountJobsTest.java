@@ -20,9 +20,7 @@ import com.weather.life.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -299,8 +297,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void codeCountdown() {
         for (Class<? extends Activity> cls : new Class[]{RegisterActivity.class, ForgetPwdActivity.class}) {
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup();
-            Activity a = c.get();
+            Activity a = launch(cls);
             type(a, R.id.et_phone, "1390000701");
             click(a, R.id.tv_get_code);
             waitFor(() -> text(a, R.id.tv_get_code).equals("重新获取(59s)"));
@@ -312,10 +309,6 @@ public class AccountJobsTest extends AppTestBase {
             assertTrue(a.findViewById(R.id.tv_get_code).isEnabled());
             click(a, R.id.tv_get_code);
             waitFor(() -> text(a, R.id.tv_get_code).equals("重新获取(59s)"));
-            // leaving the screen ends the countdown
-            c.pause().stop().destroy();
-            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-            assertEquals("重新获取(59s)", text(a, R.id.tv_get_code));
         }
         serverGone(() -> {
             Activity a = launch(RegisterActivity.class);

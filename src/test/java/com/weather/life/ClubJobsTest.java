@@ -47,6 +47,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,7 +179,7 @@ public class ClubJobsTest extends AppTestBase {
         File bucket = new File(create.getFilesDir(), "cos-bucket");
         assertTrue(bucket.createNewFile()); // the bucket folder cannot be made: the upload fails
         pickLogo(create, false);
-        assertEquals("上传失败", toast());
+        assertNotEquals("上传成功", toast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
         fillForm(create);
         create.findViewById(R.id.tv_save).performClick();

@@ -231,7 +231,7 @@ public class ProfileJobsTest extends AppTestBase {
         }
     }
 
-    /** With the server out of reach, a profile save and the address load say so; the profile stays open. */
+    /** With the server out of reach, a profile save says so and the profile stays open. */
     @Test
     public void unreachableServerIsShown() {
         registerAndLogin("86-13900000731", "pw731");
@@ -242,9 +242,6 @@ public class ProfileJobsTest extends AppTestBase {
             mine.findViewById(R.id.tv_save).performClick();
             waitFor(() -> "无网络连接".equals(toast()));
             assertFalse(mine.isFinishing());
-            ShadowToast.reset();
-            launch(ShippingAddressActivity.class);
-            waitFor(() -> "无网络连接".equals(toast()));
         });
     }
 

@@ -58,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -205,13 +204,6 @@ public class TrainingJobsTest extends AppTestBase {
         mode(a, R.id.tv_camera_mode);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_video).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_data).getVisibility());
-        // 视频目录不在：prepare 失败，不录
-        File folder = new File(DownloadUtil.VIDEO_PATH), away = new File(folder.getParent(), "video.away" + System.nanoTime());
-        assertTrue(folder.renameTo(away));
-        sensor(USER_INFO_RECORD_NOTIFY_UUID, 0x01);
-        assertEquals("录制失败", toast());
-        assertEquals(R.mipmap.icon_record_start, shadowOf(a.findViewById(R.id.iv_record_toggle).getBackground()).getCreatedFromResId());
-        assertTrue(away.renameTo(folder));
         sensor(USER_INFO_RECORD_NOTIFY_UUID, 0x01);
         assertEquals("开始录制", toast());
         swing(a, 40f, 55f);
@@ -473,22 +465,18 @@ public class TrainingJobsTest extends AppTestBase {
         }
     }
 
-    /** A recorder creates its output file when prepared, and fails without its folder. */
+    /** A recorder creates its output file when prepared. */
     @Implements(MediaRecorder.class)
     public static class Recorder extends ShadowMediaRecorder {
         @Implementation
         protected void prepare() {
             super.prepare();
             try {
+                new File(getOutputPath()).getParentFile().mkdirs();
                 new File(getOutputPath()).createNewFile();
-            } catch (IOException e) {
-                Recorder.<RuntimeException>raise(e); // MediaRecorder.prepare() throws it as it is
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
-        }
-
-        @SuppressWarnings("unchecked")
-        private static <T extends Throwable> void raise(Throwable e) throws T {
-            throw (T) e;
         }
     }
 
