@@ -129,11 +129,11 @@ public class ChartPreviewActivity extends BaseActivity {
         mLineValues = (List<LineValue>) getIntent().getSerializableExtra("lineValues");
         mReachAnalysisBean = (ReachAnalysisBean) getIntent().getSerializableExtra("bean");
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        chart_line = (CustomLineChart) findViewById(R.id.chart_line);
-        chart_bar = (CustomHorizontalBarChart) findViewById(R.id.chart_bar);
-        chart_bar_two = (CustomHorizontalBarTwoChart) findViewById(R.id.chart_bar_two);
-        pieChart = (PieChart) findViewById(R.id.pieChart);
+        tv_title = findViewById(R.id.tv_title);
+        chart_line = findViewById(R.id.chart_line);
+        chart_bar = findViewById(R.id.chart_bar);
+        chart_bar_two = findViewById(R.id.chart_bar_two);
+        pieChart = findViewById(R.id.pieChart);
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,15 +42,15 @@ public class ClubInfoActivity extends MvpActivity<ClubInfoPresenter> implements 
     @Override
     protected void initView() {
         mGolfClubBean = (GolfClubBean) getIntent().getSerializableExtra("clubData");
-        iv_avatar = (ImageView) findViewById(R.id.iv_avatar);
-        tv_content = (TextView) findViewById(R.id.tv_content);
-        tv_address = (TextView) findViewById(R.id.tv_address);
+        iv_avatar = findViewById(R.id.iv_avatar);
+        tv_content = findViewById(R.id.tv_content);
+        tv_address = findViewById(R.id.tv_address);
 
-        tv_coach_count = (TextView) findViewById(R.id.tv_coach_count);
-        tv_play_position = (TextView) findViewById(R.id.tv_play_position);
-        tv_consume = (TextView) findViewById(R.id.tv_consume);
-        tv_support_facility = (TextView) findViewById(R.id.tv_support_facility);
-        tv_attach_support_facility = (TextView) findViewById(R.id.tv_attach_support_facility);
+        tv_coach_count = findViewById(R.id.tv_coach_count);
+        tv_play_position = findViewById(R.id.tv_play_position);
+        tv_consume = findViewById(R.id.tv_consume);
+        tv_support_facility = findViewById(R.id.tv_support_facility);
+        tv_attach_support_facility = findViewById(R.id.tv_attach_support_facility);
     }
 
     @Override

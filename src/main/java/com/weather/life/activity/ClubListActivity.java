@@ -65,7 +65,7 @@ public class ClubListActivity extends MvpActivity<ClubListPresenter> implements 
                 CreateClubActivity.forward(mActivity,lat,lng,locationWhere);
             }
         });
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CourtRecordActivity extends MvpActivity<CourtRecordPresenter> imple
     @Override
     protected void initView() {
         setTitleText(WordUtil.getString(mActivity,R.string.court_record_title));
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
     }
 
     @Override

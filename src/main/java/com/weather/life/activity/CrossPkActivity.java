@@ -45,7 +45,7 @@ public class CrossPkActivity extends MvpActivity<CrossPkPresenter> implements Cr
     @Override
     protected void initView() {
         setTitleText(WordUtil.getString(this, R.string.main_pk_match));
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class DeviceSettingActivity extends MvpActivity<DeviceSettingPresenter> i
             setTitleText(mDeviceBean.getName());
         }
 
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        tv_name = findViewById(R.id.tv_name);
+        tv_cancel = findViewById(R.id.tv_cancel);
         findViewById(R.id.cl_rename).setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
     }

@@ -72,17 +72,17 @@ public class DouDiZhuActivity extends MvpActivity<DouDiZhuPresenter> implements 
     @Override
     protected void initView() {
         setTitleText(WordUtil.getString(this, R.string.pk_rule_title));
-        tv_valid_hole = (TextView) findViewById(R.id.tv_valid_hole);
-        tv_landmine = (TextView) findViewById(R.id.tv_landmine);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
-        ll_one = (LinearLayout) findViewById(R.id.ll_one);
-        ll_two = (LinearLayout) findViewById(R.id.ll_two);
-        btn_two = (CardView) findViewById(R.id.btn_two);
-        btn_four = (CardView) findViewById(R.id.btn_four);
-        btn_six = (CardView) findViewById(R.id.btn_six);
-        btn_eight = (CardView) findViewById(R.id.btn_eight);
-        btn_custom = (CardView) findViewById(R.id.btn_custom);
-        btn_clear = (CardView) findViewById(R.id.btn_clear);
+        tv_valid_hole = findViewById(R.id.tv_valid_hole);
+        tv_landmine = findViewById(R.id.tv_landmine);
+        recyclerview = findViewById(R.id.recyclerview);
+        ll_one = findViewById(R.id.ll_one);
+        ll_two = findViewById(R.id.ll_two);
+        btn_two = findViewById(R.id.btn_two);
+        btn_four = findViewById(R.id.btn_four);
+        btn_six = findViewById(R.id.btn_six);
+        btn_eight = findViewById(R.id.btn_eight);
+        btn_custom = findViewById(R.id.btn_custom);
+        btn_clear = findViewById(R.id.btn_clear);
 
         // Valid-hole mode is the starting mode.
         tv_valid_hole.setSelected(true);

@@ -45,7 +45,7 @@ public class ExpenseRecordActivity extends MvpActivity<ExpenseRecordPresenter> i
     @Override
     protected void initView() {
         setTitleText(WordUtil.getString(this, R.string.personal_expense_record));
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
     }
 
     @Override

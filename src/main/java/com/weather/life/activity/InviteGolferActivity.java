@@ -54,8 +54,8 @@ public class InviteGolferActivity extends MvpActivity<InviteGolferPresenter> imp
     @Override
     protected void initView() {
         setTitleText(WordUtil.getString(this, R.string.invite_golfer_title));
-        smart_rl = (SmartRefreshLayout) findViewById(R.id.smart_rl);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        smart_rl = findViewById(R.id.smart_rl);
+        recyclerview = findViewById(R.id.recyclerview);
     }
 
     @Override

@@ -109,23 +109,23 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         // Paired with the unregister in onDestroy; a second register without it would throw in
         // EventBus.
         EventBus.getDefault().register(this);
-        iv_avatar = (CircleImageView) findViewById(R.id.iv_avatar);
-        tv_nick_name = (TextView) findViewById(R.id.tv_nick_name);
+        iv_avatar = findViewById(R.id.iv_avatar);
+        tv_nick_name = findViewById(R.id.tv_nick_name);
 
-        ll_mine = (LinearLayout) findViewById(R.id.ll_mine);
-        ll_mine_true = (LinearLayout) findViewById(R.id.ll_mine_true);
+        ll_mine = findViewById(R.id.ll_mine);
+        ll_mine_true = findViewById(R.id.ll_mine_true);
 
-        rv_mine_head = (RecyclerView) findViewById(R.id.rv_mine_head);
-        rv_mine = (RecyclerView) findViewById(R.id.rv_mine);
+        rv_mine_head = findViewById(R.id.rv_mine_head);
+        rv_mine = findViewById(R.id.rv_mine);
 
-        ll_large = (LinearLayout) findViewById(R.id.ll_large);
-        ll_large_true = (LinearLayout) findViewById(R.id.ll_large_true);
-        rv_large_head = (RecyclerView) findViewById(R.id.rv_large_head);
-        rv_large = (RecyclerView) findViewById(R.id.rv_large);
+        ll_large = findViewById(R.id.ll_large);
+        ll_large_true = findViewById(R.id.ll_large_true);
+        rv_large_head = findViewById(R.id.rv_large_head);
+        rv_large = findViewById(R.id.rv_large);
 
-        ll_look_on = (LinearLayout) findViewById(R.id.ll_look_on);
-        ll_look_on_true = (LinearLayout) findViewById(R.id.ll_look_on_true);
-        rv_look_on = (RecyclerView) findViewById(R.id.rv_look_on);
+        ll_look_on = findViewById(R.id.ll_look_on);
+        ll_look_on_true = findViewById(R.id.ll_look_on_true);
+        rv_look_on = findViewById(R.id.rv_look_on);
 
         iv_avatar.setOnClickListener(this);
         findViewById(R.id.ll_exercise).setOnClickListener(this);

@@ -93,18 +93,18 @@ public class MineInfoActivity extends MvpActivity<MineInfoPresenter> implements 
 
                     }
                 });
-        iv_avatar = (ImageView) findViewById(R.id.iv_avatar);
-        et_name = (EditText) findViewById(R.id.et_name);
-        tv_sex = (TextView) findViewById(R.id.tv_sex);
-        et_ball_age = (EditText) findViewById(R.id.et_ball_age);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_hcp = (EditText) findViewById(R.id.et_hcp);
-        tv_red = (TextView) findViewById(R.id.tv_red);
-        tv_white = (TextView) findViewById(R.id.tv_white);
-        tv_blue = (TextView) findViewById(R.id.tv_blue);
-        tv_black = (TextView) findViewById(R.id.tv_black);
-        tv_yellow = (TextView) findViewById(R.id.tv_yellow);
-        et_best_result = (EditText) findViewById(R.id.et_best_result);
+        iv_avatar = findViewById(R.id.iv_avatar);
+        et_name = findViewById(R.id.et_name);
+        tv_sex = findViewById(R.id.tv_sex);
+        et_ball_age = findViewById(R.id.et_ball_age);
+        et_phone = findViewById(R.id.et_phone);
+        et_hcp = findViewById(R.id.et_hcp);
+        tv_red = findViewById(R.id.tv_red);
+        tv_white = findViewById(R.id.tv_white);
+        tv_blue = findViewById(R.id.tv_blue);
+        tv_black = findViewById(R.id.tv_black);
+        tv_yellow = findViewById(R.id.tv_yellow);
+        et_best_result = findViewById(R.id.et_best_result);
 
         iv_avatar.setOnClickListener(this);
         tv_red.setOnClickListener(this);

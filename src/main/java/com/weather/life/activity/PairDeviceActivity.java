@@ -48,7 +48,7 @@ public class PairDeviceActivity extends MvpActivity<PairDevicePresenter> impleme
             mDeviceBean = (DeviceBean) getIntent().getSerializableExtra("device");
         }
         setTitleText(WordUtil.getString(this, R.string.pair_device_title));
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
     }
 
     @Override

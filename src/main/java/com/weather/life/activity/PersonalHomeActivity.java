@@ -58,8 +58,8 @@ public class PersonalHomeActivity extends MvpActivity<PersonalHomePresenter> imp
         mViewList = new ArrayList<>();
         setTitleText(WordUtil.getString(this, R.string.personal_home_title));
         setRightTitleText(WordUtil.getString(this,R.string.personal_home_background));
-        magicIndicator = (MagicIndicator) findViewById(R.id.magicIndicator);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        magicIndicator = findViewById(R.id.magicIndicator);
+        viewpager = findViewById(R.id.viewpager);
     }
 
     @Override

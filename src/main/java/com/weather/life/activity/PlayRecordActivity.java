@@ -52,8 +52,8 @@ public class PlayRecordActivity extends MvpActivity<PlayRecordPresenter> impleme
     @Override
     protected void initView() {
         setTitleText(WordUtil.getString(mActivity, R.string.play_record_title));
-        ll_court = (LinearLayout) findViewById(R.id.ll_court);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        ll_court = findViewById(R.id.ll_court);
+        recyclerview = findViewById(R.id.recyclerview);
         ll_court.setOnClickListener(this);
         findViewById(R.id.ll_date).setOnClickListener(this);
     }
@@ -106,7 +106,7 @@ public class PlayRecordActivity extends MvpActivity<PlayRecordPresenter> impleme
         popupWindow = new PopupWindow(contentView, DpUtil.dp2px(216),
                 DpUtil.dp2px(170), true);
         popupWindow.setOutsideTouchable(true);
-        RecyclerView rv_court = (RecyclerView) contentView.findViewById(R.id.rv_court);
+        RecyclerView rv_court = contentView.findViewById(R.id.rv_court);
         rv_court.setLayoutManager(new LinearLayoutManager(this));
         // Five empty placeholder entries fill the court list.
         SelectCourtPopupAdapter adapter = new SelectCourtPopupAdapter(R.layout.item_select_court_popup, Arrays.asList("", "", "", "", ""));

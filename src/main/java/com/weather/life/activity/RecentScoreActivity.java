@@ -66,12 +66,12 @@ public class RecentScoreActivity extends MvpActivity<RecentScorePresenter> imple
         setTitleText(WordUtil.getString(mActivity, R.string.recent_score_title));
         // The chart fields are assigned here; the init methods called from initData read them and
         // need this to have run first.
-        pie_one = (PieChart) findViewById(R.id.pie_one);
-        pie_two = (PieChart) findViewById(R.id.pie_two);
-        pie_three = (PieChart) findViewById(R.id.pie_three);
-        pie_four = (PieChart) findViewById(R.id.pie_four);
-        line_chart_total = (LineChart) findViewById(R.id.line_chart_total);
-        line_chart_average = (LineChart) findViewById(R.id.line_chart_average);
+        pie_one = findViewById(R.id.pie_one);
+        pie_two = findViewById(R.id.pie_two);
+        pie_three = findViewById(R.id.pie_three);
+        pie_four = findViewById(R.id.pie_four);
+        line_chart_total = findViewById(R.id.line_chart_total);
+        line_chart_average = findViewById(R.id.line_chart_average);
     }
 
     @Override

@@ -72,13 +72,13 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
     protected void initView() {
         getCodeString = WordUtil.getString(RegisterActivity.this, R.string.login_get_code);
         getCodeAgainString = WordUtil.getString(RegisterActivity.this, R.string.login_get_code_again);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_pwd = (EditText) findViewById(R.id.et_pwd);
-        et_pwd_confirm = (EditText) findViewById(R.id.et_pwd_confirm);
-        et_code = (EditText) findViewById(R.id.et_code);
-        tv_get_code = (TextView) findViewById(R.id.tv_get_code);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        tv_prefix = (TextView) findViewById(R.id.tv_prefix);
+        et_phone = findViewById(R.id.et_phone);
+        et_pwd = findViewById(R.id.et_pwd);
+        et_pwd_confirm = findViewById(R.id.et_pwd_confirm);
+        et_code = findViewById(R.id.et_code);
+        tv_get_code = findViewById(R.id.tv_get_code);
+        tv_confirm = findViewById(R.id.tv_confirm);
+        tv_prefix = findViewById(R.id.tv_prefix);
         tv_get_code.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
         findViewById(R.id.ll_prefix).setOnClickListener(this);
@@ -249,7 +249,7 @@ public class RegisterActivity extends MvpActivity<RegisterPresenter> implements 
         View contentView = LayoutInflater.from(this).inflate(R.layout.view_phone_prefix_pop, null);
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(true);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_choose);
+        RecyclerView recyclerView = contentView.findViewById(R.id.rv_choose);
         PhonePrefixAdapter adapter = new PhonePrefixAdapter(R.layout.item_phone_prefix, prefixList);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

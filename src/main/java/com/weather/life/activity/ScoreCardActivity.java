@@ -52,8 +52,8 @@ public class ScoreCardActivity extends MvpActivity<ScoreCardPresenter> implement
     @Override
     protected void initView() {
         setTitleText(WordUtil.getString(mActivity, R.string.score_card_title));
-        ll_court = (LinearLayout) findViewById(R.id.ll_court);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        ll_court = findViewById(R.id.ll_court);
+        recyclerview = findViewById(R.id.recyclerview);
         ll_court.setOnClickListener(this);
         findViewById(R.id.ll_date).setOnClickListener(this);
     }

@@ -53,8 +53,8 @@ public class ScoreExportActivity extends MvpActivity<ScoreExportPresenter> imple
     @Override
     protected void initView() {
         setTitleText(WordUtil.getString(mActivity, R.string.score_export_title));
-        ll_court = (LinearLayout) findViewById(R.id.ll_court);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        ll_court = findViewById(R.id.ll_court);
+        recyclerview = findViewById(R.id.recyclerview);
         ll_court.setOnClickListener(this);
         findViewById(R.id.ll_date).setOnClickListener(this);
     }

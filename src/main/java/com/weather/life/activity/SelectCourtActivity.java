@@ -54,8 +54,8 @@ public class SelectCourtActivity extends MvpActivity<SelectCourtPresenter> imple
     @Override
     protected void initView() {
         setTitleText(WordUtil.getString(this, R.string.select_court_title));
-        smart_rl = (SmartRefreshLayout) findViewById(R.id.smart_rl);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        smart_rl = findViewById(R.id.smart_rl);
+        recyclerview = findViewById(R.id.recyclerview);
     }
 
     @Override

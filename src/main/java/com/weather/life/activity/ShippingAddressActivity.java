@@ -41,10 +41,10 @@ public class ShippingAddressActivity extends MvpActivity<ShippingAddressPresente
     @Override
     protected void initView() {
         setTitleText(WordUtil.getString(this, R.string.shipping_address_title));
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_area = (EditText) findViewById(R.id.et_area);
-        et_address = (EditText) findViewById(R.id.et_address);
-        et_phone = (EditText) findViewById(R.id.et_phone);
+        et_name = findViewById(R.id.et_name);
+        et_area = findViewById(R.id.et_area);
+        et_address = findViewById(R.id.et_address);
+        et_phone = findViewById(R.id.et_phone);
         // All four fields are required. They are checked in screen order and the first empty one
         // is reported.
         findViewById(R.id.tv_save).setOnClickListener(new View.OnClickListener() {

@@ -75,16 +75,16 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
         mClubBean = (ClubBean) getIntent().getSerializableExtra("bean");
 
         setTitleText(WordUtil.getString(this, R.string.training_analysis_title));
-        ImageView right_image = (ImageView) findViewById(R.id.right_image);
+        ImageView right_image = findViewById(R.id.right_image);
         right_image.setImageResource(R.mipmap.icon_training_data_analysis);
 
-        tv_club_name = (SuperTextView) findViewById(R.id.tv_club_name);
-        chart_distance = (CustomHorizontalBarChart) findViewById(R.id.chart_distance);
-        chart_club_speed = (CustomHorizontalBarChart) findViewById(R.id.chart_club_speed);
-        chart_ball_speed = (CustomHorizontalBarChart) findViewById(R.id.chart_ball_speed);
-        chart_efficiency = (CustomHorizontalBarChart) findViewById(R.id.chart_efficiency);
-        chart_backspin = (CustomHorizontalBarChart) findViewById(R.id.chart_backspin);
-        chart_height = (CustomHorizontalBarChart) findViewById(R.id.chart_height);
+        tv_club_name = findViewById(R.id.tv_club_name);
+        chart_distance = findViewById(R.id.chart_distance);
+        chart_club_speed = findViewById(R.id.chart_club_speed);
+        chart_ball_speed = findViewById(R.id.chart_ball_speed);
+        chart_efficiency = findViewById(R.id.chart_efficiency);
+        chart_backspin = findViewById(R.id.chart_backspin);
+        chart_height = findViewById(R.id.chart_height);
 
         right_image.setOnClickListener(this);
 

@@ -72,10 +72,10 @@ public class TrainingRecordActivity extends MvpActivity<TrainingRecordPresenter>
     protected void initView() {
         setTitleText(WordUtil.getString(this, R.string.training_record));
 
-        et_search = (EditText) findViewById(R.id.et_search);
-        cv_date = (CardView) findViewById(R.id.cv_date);
-        smart_rl = (SmartRefreshLayout) findViewById(R.id.smart_rl);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        et_search = findViewById(R.id.et_search);
+        cv_date = findViewById(R.id.cv_date);
+        smart_rl = findViewById(R.id.smart_rl);
+        recyclerview = findViewById(R.id.recyclerview);
 
         cv_date.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class TrainingRecordActivity extends MvpActivity<TrainingRecordPresenter>
             }
         });
 
-        ImageView right_image = (ImageView) findViewById(R.id.right_image);
+        ImageView right_image = findViewById(R.id.right_image);
         right_image.setImageResource(R.mipmap.icon_excel_export);
         right_image.setOnClickListener(new View.OnClickListener() {
             @Override
