@@ -111,13 +111,13 @@ public class ChartPreviewActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
         String title = getIntent().getStringExtra("title");
-        mType = getIntent().getIntExtra("type", 0);
+        mType = getIntent().getIntExtra("type", TYPE_LINE);
         mLineXAxis = (List<String>) getIntent().getSerializableExtra("lineXAxis");
         mLineYAxis = (List<Integer>) getIntent().getSerializableExtra("lineYAxis");
         mBarXAxis = (List<String>) getIntent().getSerializableExtra("barXAxis");

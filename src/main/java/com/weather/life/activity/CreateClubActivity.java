@@ -22,6 +22,7 @@ import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.cos.xml.model.CosXmlRequest;
 import com.tencent.cos.xml.model.CosXmlResult;
 import com.weather.life.CommonAppConfig;
+import com.weather.life.Constant;
 import com.weather.life.R;
 import com.weather.life.adapter.CoachAddAdapter;
 import com.weather.life.adapter.SelectVideoAdapter;
@@ -320,18 +321,18 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Request 100 with result 101 returns a serialized UserBean under "data", which is
         // appended to the coach list.
-        if(requestCode==100&&resultCode==101){
+        if(requestCode==Constant.REQUEST_CODE_BY_ADD_COACH&&resultCode==Constant.RESULT_CODE_BY_ADD_COACH){
             if(data.getSerializableExtra("data")!=null){
                 UserBean userBean= (UserBean) data.getSerializableExtra("data");
                 mAddAdapter.addData(userBean);
             }
         }
         // 5001: photo taken with the camera, 5002: photo picked from the album
-        if (requestCode == 5001) {
+        if (requestCode == ToolUtil.REQUEST_CAMERA) {
             if (!TextUtils.isEmpty(avatar_url)) {
                 compressImage(avatar_url);
             }
-        } else if (requestCode == 5002) {
+        } else if (requestCode == ToolUtil.REQUEST_ALBUM) {
             if (data != null) {
                 Uri uri = data.getData();
                 avatar_url = ToolUtil.getFileFromUri(uri,mActivity);
@@ -341,7 +342,7 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
             }
         }
         // Request 101 returns Matisse paths. They are shown in the grid before transcoding starts.
-        if(requestCode==101&&data!=null){
+        if(requestCode==Constant.REQUEST_CODE_BY_SELECT_VIDEO&&data!=null){
             List<String> mSelected = Matisse.obtainPathResult(data);
             if(mSelected!=null&&mSelected.size()>0){
                 mVideoAdapter.addVideo(mSelected);

@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -286,16 +287,14 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         // values[0] is the azimuth in degrees from the orientation sensor. It is rounded so small
         // jitter below half a degree produces the same target angle; for example, 90.4 becomes 90.
         float degree = Math.round(event.values[0]);
-        int i = 1;
-        // The image turns to the negative azimuth so it counter-rotates against the device. The
-        // value 1 is Animation.RELATIVE_TO_SELF, so 0.5f on both axes pivots around the image
-        // centre.
+        // The image turns to the negative azimuth so it counter-rotates against the device. 0.5f
+        // relative to itself on both axes pivots around the image centre.
         RotateAnimation ra = new RotateAnimation(
                 currentDegree,
                 -degree,
-                i,
+                Animation.RELATIVE_TO_SELF,
                 0.5f,
-                i,
+                Animation.RELATIVE_TO_SELF,
                 0.5f);
         ra.setDuration(210);
         // Keeps the final angle after the animation ends; otherwise the image would snap back to 0
@@ -321,15 +320,15 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         // Each section swaps its placeholder for the filled layout only when the matching
         // request/result code pair comes back: 200/201 for mine, 202/203 for large, 204/205 for
         // look-on.
-        if (requestCode == 200 && resultCode == 201) {
+        if (requestCode == CreatePersonalMatchActivity.REQUEST_CODE && resultCode == CreatePersonalMatchActivity.RESULT_CODE) {
             ll_mine.setVisibility(View.GONE);
             ll_mine_true.setVisibility(View.VISIBLE);
             initMineMatch();
-        } else if (requestCode == 202 && resultCode == 203) {
+        } else if (requestCode == TodayLargeMatchActivity.REQUEST_CODE && resultCode == TodayLargeMatchActivity.RESULT_CODE) {
             ll_large.setVisibility(View.GONE);
             ll_large_true.setVisibility(View.VISIBLE);
             initLargeMatch();
-        } else if (requestCode == 204 && resultCode == 205) {
+        } else if (requestCode == TodayMatchActivity.REQUEST_CODE && resultCode == TodayMatchActivity.RESULT_CODE) {
             ll_look_on.setVisibility(View.GONE);
             ll_look_on_true.setVisibility(View.VISIBLE);
             // The first result builds the adapter; later results append one entry to the existing

@@ -342,7 +342,7 @@ public class MineInfoActivity extends MvpActivity<MineInfoPresenter> implements 
         super.onActivityResult(requestCode, resultCode, data);
         // The album returns the image as a Uri in data, which is resolved to a file path. The
         // camera wrote to the path already stored in avatar_url, so data is not read there.
-        if (requestCode == 5002) {//相册返回
+        if (requestCode == ToolUtil.REQUEST_ALBUM) {//相册返回
             if (data != null) {
                 Uri uri = data.getData();
                 avatar_url = ToolUtil.getFileFromUri(uri, mActivity);
@@ -350,7 +350,7 @@ public class MineInfoActivity extends MvpActivity<MineInfoPresenter> implements 
                     compressImage(avatar_url);
                 }
             }
-        } else if (requestCode == 5001) {//相机返回
+        } else if (requestCode == ToolUtil.REQUEST_CAMERA) {//相机返回
             if (!TextUtils.isEmpty(avatar_url)) {
                 compressImage(avatar_url);
             }

@@ -94,34 +94,34 @@ public class TestAnalysisActivity extends MvpActivity<TestAnalysisPresenter> imp
                 // The pie preview needs the loaded bean, so the tap does nothing until data has
                 // arrived. The bar previews read whatever the chart currently holds instead.
                 if (mBean != null) {
-                    ChartPreviewActivity.forwardByPie(this, getString(R.string.reach_analysis), 3, mBean.getReach_analysis());
+                    ChartPreviewActivity.forwardByPie(this, getString(R.string.reach_analysis), ChartPreviewActivity.TYPE_PIE, mBean.getReach_analysis());
                 }
                 break;
             case R.id.chart_distance:
                 // The title, unit and axes here must match what getDataSuccess passed to the same
                 // chart's setData. The preview takes its axes, values, max and lines from the
                 // chart itself, not from mBean.
-                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.distance_index_two), 2,
+                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.distance_index_two), ChartPreviewActivity.TYPE_BAR_TWO,
                         chart_distance.getXAxis(), chart_distance.getYAxis(), chart_distance.getValueMap(), chart_distance.getMax(), getString(R.string.unit_hit_count), "yd", chart_distance.getLineValues());
                 break;
             case R.id.chart_club_speed:
-                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.club_speed_index), 2,
+                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.club_speed_index), ChartPreviewActivity.TYPE_BAR_TWO,
                         chart_club_speed.getXAxis(), chart_club_speed.getYAxis(), chart_club_speed.getValueMap(), chart_club_speed.getMax(), getString(R.string.unit_hit_count), "mph", chart_club_speed.getLineValues());
                 break;
             case R.id.chart_ball_speed:
-                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.ball_speed_index), 2,
+                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.ball_speed_index), ChartPreviewActivity.TYPE_BAR_TWO,
                         chart_ball_speed.getXAxis(), chart_ball_speed.getYAxis(), chart_ball_speed.getValueMap(), chart_ball_speed.getMax(), getString(R.string.unit_hit_count), "mph", chart_ball_speed.getLineValues());
                 break;
             case R.id.chart_efficiency:
-                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.training_efficiency), 2,
+                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.training_efficiency), ChartPreviewActivity.TYPE_BAR_TWO,
                         chart_efficiency.getXAxis(), chart_efficiency.getYAxis(), chart_efficiency.getValueMap(), chart_efficiency.getMax(), getString(R.string.unit_hit_count), "", chart_efficiency.getLineValues());
                 break;
             case R.id.chart_backspin:
-                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.back_spin_index), 2,
+                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.back_spin_index), ChartPreviewActivity.TYPE_BAR_TWO,
                         chart_backspin.getXAxis(), chart_backspin.getYAxis(), chart_backspin.getValueMap(), chart_backspin.getMax(), getString(R.string.unit_hit_count), "RPM", chart_backspin.getLineValues());
                 break;
             case R.id.chart_height:
-                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.height_index), 2,
+                ChartPreviewActivity.forwardByBarTwo(this, getString(R.string.height_index), ChartPreviewActivity.TYPE_BAR_TWO,
                         chart_height.getXAxis(), chart_height.getYAxis(), chart_height.getValueMap(), chart_height.getMax(), getString(R.string.unit_hit_count), "m", chart_height.getLineValues());
                 break;
         }

@@ -153,25 +153,25 @@ public class TrainingAnalysisActivity extends MvpActivity<TrainingAnalysisPresen
                 // Each preview reuses the on-screen chart's axes, values and max. The unit strings
                 // passed here repeat those given to setData in getDataSuccess, so change both
                 // places together.
-                ChartPreviewActivity.forwardByLine(this, getString(R.string.recent_practice), 0, chart_recent.getXAxis(), chart_recent.getYAxis());
+                ChartPreviewActivity.forwardByLine(this, getString(R.string.recent_practice), ChartPreviewActivity.TYPE_LINE, chart_recent.getXAxis(), chart_recent.getYAxis());
                 break;
             case R.id.chart_distance:   // 飞行距离指数
-                ChartPreviewActivity.forwardByBar(this, getString(R.string.fly_distance_index_chart), 1, chart_distance.getXAxis(), chart_distance.getYAxis(), chart_distance.getValueMap(), chart_distance.getMax(), getString(R.string.training_record_club_number), "yd");
+                ChartPreviewActivity.forwardByBar(this, getString(R.string.fly_distance_index_chart), ChartPreviewActivity.TYPE_BAR, chart_distance.getXAxis(), chart_distance.getYAxis(), chart_distance.getValueMap(), chart_distance.getMax(), getString(R.string.training_record_club_number), "yd");
                 break;
             case R.id.chart_speed:  // 速度指数
-                ChartPreviewActivity.forwardByBar(this, getString(R.string.speed_index), 1, chart_speed.getXAxis(), chart_speed.getYAxis(), chart_speed.getValueMap(), chart_speed.getMax(), getString(R.string.training_record_club_number), "mph");
+                ChartPreviewActivity.forwardByBar(this, getString(R.string.speed_index), ChartPreviewActivity.TYPE_BAR, chart_speed.getXAxis(), chart_speed.getYAxis(), chart_speed.getValueMap(), chart_speed.getMax(), getString(R.string.training_record_club_number), "mph");
                 break;
             case R.id.chart_efficiency:     // 效率指数
-                ChartPreviewActivity.forwardByBar(this, getString(R.string.efficiency_index), 1, chart_efficiency.getXAxis(), chart_efficiency.getYAxis(), chart_efficiency.getValueMap(), chart_efficiency.getMax(), getString(R.string.training_record_club_number), "");
+                ChartPreviewActivity.forwardByBar(this, getString(R.string.efficiency_index), ChartPreviewActivity.TYPE_BAR, chart_efficiency.getXAxis(), chart_efficiency.getYAxis(), chart_efficiency.getValueMap(), chart_efficiency.getMax(), getString(R.string.training_record_club_number), "");
                 break;
             case R.id.chart_backspin:   // 倒旋指数
-                ChartPreviewActivity.forwardByBar(this, getString(R.string.backspin_index_chart), 1, chart_backspin.getXAxis(), chart_backspin.getYAxis(), chart_backspin.getValueMap(), chart_backspin.getMax(), getString(R.string.training_record_club_number), "RPM");
+                ChartPreviewActivity.forwardByBar(this, getString(R.string.backspin_index_chart), ChartPreviewActivity.TYPE_BAR, chart_backspin.getXAxis(), chart_backspin.getYAxis(), chart_backspin.getValueMap(), chart_backspin.getMax(), getString(R.string.training_record_club_number), "RPM");
                 break;
             case R.id.chart_height:
-                ChartPreviewActivity.forwardByBar(this, getString(R.string.each_pole_average_fly_height), 1, chart_height.getXAxis(), chart_height.getYAxis(), chart_height.getValueMap(), chart_height.getMax(), getString(R.string.training_record_club_number), "m");
+                ChartPreviewActivity.forwardByBar(this, getString(R.string.each_pole_average_fly_height), ChartPreviewActivity.TYPE_BAR, chart_height.getXAxis(), chart_height.getYAxis(), chart_height.getValueMap(), chart_height.getMax(), getString(R.string.training_record_club_number), "m");
                 break;
             case R.id.chart_practice:   // 每日练习量
-                ChartPreviewActivity.forwardByBar(this, getString(R.string.recent_daily_practice), 1, chart_practice.getXAxis(), chart_practice.getYAxis(), chart_practice.getValueMap(), chart_practice.getMax(), getString(R.string.training_record_club_number), getString(R.string.unit_ball_count));
+                ChartPreviewActivity.forwardByBar(this, getString(R.string.recent_daily_practice), ChartPreviewActivity.TYPE_BAR, chart_practice.getXAxis(), chart_practice.getYAxis(), chart_practice.getValueMap(), chart_practice.getMax(), getString(R.string.training_record_club_number), getString(R.string.unit_ball_count));
                 break;
         }
     }

@@ -128,7 +128,7 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
             case R.id.chart_distance:
                 ChartPreviewActivity.forwardByBar(this,
                         getString(R.string.distance_analysis),
-                        1,
+                        ChartPreviewActivity.TYPE_BAR,
                         chart_distance.getXAxis(),
                         chart_distance.getYAxis(),
                         chart_distance.getValueMap(),
@@ -139,7 +139,7 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
             case R.id.chart_club_speed:
                 ChartPreviewActivity.forwardByBar(this,
                         getString(R.string.club_speed_analysis),
-                        1,
+                        ChartPreviewActivity.TYPE_BAR,
                         chart_club_speed.getXAxis(),
                         chart_club_speed.getYAxis(),
                         chart_club_speed.getValueMap(),
@@ -150,7 +150,7 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
             case R.id.chart_ball_speed:
                 ChartPreviewActivity.forwardByBar(this,
                         getString(R.string.ball_speed_analysis),
-                        1,
+                        ChartPreviewActivity.TYPE_BAR,
                         chart_ball_speed.getXAxis(),
                         chart_ball_speed.getYAxis(),
                         chart_ball_speed.getValueMap(),
@@ -161,7 +161,7 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
             case R.id.chart_efficiency:
                 ChartPreviewActivity.forwardByBar(this,
                         getString(R.string.efficiency_analysis),
-                        1,
+                        ChartPreviewActivity.TYPE_BAR,
                         chart_efficiency.getXAxis(),
                         chart_efficiency.getYAxis(),
                         chart_efficiency.getValueMap(),
@@ -172,7 +172,7 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
             case R.id.chart_backspin:
                 ChartPreviewActivity.forwardByBar(this,
                         getString(R.string.backspin_analysis),
-                        1,
+                        ChartPreviewActivity.TYPE_BAR,
                         chart_backspin.getXAxis(),
                         chart_backspin.getYAxis(),
                         chart_backspin.getValueMap(),
@@ -183,7 +183,7 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
             case R.id.chart_height:
                 ChartPreviewActivity.forwardByBar(this,
                         getString(R.string.high_analysis),
-                        1,
+                        ChartPreviewActivity.TYPE_BAR,
                         chart_height.getXAxis(),
                         chart_height.getYAxis(),
                         chart_height.getValueMap(),

@@ -25,8 +25,8 @@ import java.io.OutputStream;
  */
 public class ToolUtil {
 
-    private static final int REQUEST_CAMERA = 5001;
-    private static final int REQUEST_ALBUM = 5002;
+    public static final int REQUEST_CAMERA = 5001;
+    public static final int REQUEST_ALBUM = 5002;
 
     /**
      * 打开相机，照片写到IMAGE_PATH/name.jpg，返回这个路径（相机的返回结果里没有数据）
