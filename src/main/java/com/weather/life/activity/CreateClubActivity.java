@@ -362,8 +362,6 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
         mmr.setDataSource(mSelected.get(0));
         int w = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int h = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        // The bitrate is not used, and a container may carry none.
-        String bitrate=mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
         try {
             mmr.release();
         } catch (IOException e) {

@@ -22,7 +22,6 @@ import com.weather.life.view.MvpActivity;
 import com.weather.life.view.home.ScoreCardView;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Score card screen: a court picker popup, a month picker and a list of cards.
@@ -64,8 +63,7 @@ public class ScoreCardActivity extends MvpActivity<ScoreCardPresenter> implement
         initPopupWindow();
         // The list length sets the number of rows. Arrays.asList is fixed size, so add or remove
         // on it throws.
-        List<String> stringList = Arrays.asList(new String[]{"", "", ""});
-        mAdapter = new ScoreCardAdapter(R.layout.item_score_card, stringList);
+        mAdapter = new ScoreCardAdapter(R.layout.item_score_card, Arrays.asList("", "", ""));
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setAdapter(mAdapter);
     }
@@ -104,8 +102,7 @@ public class ScoreCardActivity extends MvpActivity<ScoreCardPresenter> implement
         popupWindow.setOutsideTouchable(true);
         RecyclerView rv_court = contentView.findViewById(R.id.rv_court);
         rv_court.setLayoutManager(new LinearLayoutManager(this));
-        SelectCourtPopupAdapter adapter = new SelectCourtPopupAdapter(R.layout.item_select_court_popup, Arrays.asList(new String[]{"", "", "", "", ""}));
-        rv_court.setAdapter(adapter);
+        rv_court.setAdapter(new SelectCourtPopupAdapter(R.layout.item_select_court_popup, Arrays.asList("", "", "", "", "")));
     }
 
     private void showCourtPopup() {

@@ -22,7 +22,6 @@ import com.weather.life.view.MvpActivity;
 import com.weather.life.view.home.ScoreExportView;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Score export screen. It has the same court popup and month picker as the score card screen, over
@@ -65,8 +64,7 @@ public class ScoreExportActivity extends MvpActivity<ScoreExportPresenter> imple
         initPopupWindow();
         // The list length sets the number of rows. Arrays.asList is fixed size, so this list
         // cannot grow.
-        List<String> stringList = Arrays.asList(new String[]{"", "", ""});
-        mAdapter = new ScoreExportAdapter(R.layout.item_score_export, stringList);
+        mAdapter = new ScoreExportAdapter(R.layout.item_score_export, Arrays.asList("", "", ""));
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setAdapter(mAdapter);
     }
@@ -105,8 +103,7 @@ public class ScoreExportActivity extends MvpActivity<ScoreExportPresenter> imple
         popupWindow.setOutsideTouchable(true);
         RecyclerView rv_court = contentView.findViewById(R.id.rv_court);
         rv_court.setLayoutManager(new LinearLayoutManager(this));
-        SelectCourtPopupAdapter adapter = new SelectCourtPopupAdapter(R.layout.item_select_court_popup, Arrays.asList(new String[]{"", "", "", "", ""}));
-        rv_court.setAdapter(adapter);
+        rv_court.setAdapter(new SelectCourtPopupAdapter(R.layout.item_select_court_popup, Arrays.asList("", "", "", "", "")));
     }
 
     private void showCourtPopup() {

@@ -531,13 +531,9 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 locationWhere = location.getLocationWhere();
-                String addrStr = location.getAddrStr();
-                String countryCodeStr = location.getCountry();
-                String provinceStr = location.getProvince();
                 String cityStr = location.getCity();
                 String districtStr = location.getDistrict();
                 String townStr = location.getTown();
-                String streetStr = location.getStreet();
                 String addresses = "";
                 // The address is the city, then the district if present, then the town if present.
                 if (!TextUtils.isEmpty(districtStr)) {
@@ -577,8 +573,7 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
         // MediaRecorder takes it, and it is locked again on stop so the preview can use it.
         if (mCamera != null) {
             try {
-                String str = DownloadUtil.VIDEO_PATH + "golf_" + System.currentTimeMillis() + ".3gp";
-                videoFile = new File(str);
+                videoFile = new File(DownloadUtil.VIDEO_PATH + "golf_" + System.currentTimeMillis() + ".3gp");
                 mCamera.unlock();
                 mRecorder = new MediaRecorder();
                 mRecorder.reset();
@@ -1707,17 +1702,17 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
                 //大端 d8 d7 d6 d5
                 String ballSignHex = d8 + d7 + d6 + d5;
                 //按IEEE754单精度浮点数解析
-                Float clubSpeedOriD = Float.intBitsToFloat(Long.valueOf(Long.parseLong(clubSignHex, 16)).intValue());
+                float clubSpeedOriD = Float.intBitsToFloat((int) Long.parseLong(clubSignHex, 16));
                 // The hex is parsed as a long and truncated to an int so that negative floats such
                 // as "C2480000" keep their bit pattern; Integer.parseInt would throw on values
                 // above 7FFFFFFF. Example: club bytes 00 00 48 42 become "42480000" = 50.0, and
                 // ball bytes 00 00 70 42 become "42700000" = 60.0.
-                Float ballSpeedOriD = Float.intBitsToFloat(Long.valueOf(Long.parseLong(ballSignHex, 16)).intValue());
+                float ballSpeedOriD = Float.intBitsToFloat((int) Long.parseLong(ballSignHex, 16));
                 // BigDecimal(float) takes the exact binary value, so 42.3f (42.2999992...) rounds
                 // HALF_UP back to 42.3. The result always has one decimal, so a zero reading is
                 // "0.0" at this point.
-                BigDecimal clubSpeedBD = new BigDecimal(clubSpeedOriD.floatValue()).setScale(1, RoundingMode.HALF_UP);
-                BigDecimal ballSpeedBD = new BigDecimal(ballSpeedOriD.floatValue()).setScale(1, RoundingMode.HALF_UP);
+                BigDecimal clubSpeedBD = new BigDecimal(clubSpeedOriD).setScale(1, RoundingMode.HALF_UP);
+                BigDecimal ballSpeedBD = new BigDecimal(ballSpeedOriD).setScale(1, RoundingMode.HALF_UP);
                 String clubSpeed = clubSpeedBD.toString();
                 String ballSpeed = ballSpeedBD.toString();
                 tv_club_speed_one.setText(clubSpeed);
