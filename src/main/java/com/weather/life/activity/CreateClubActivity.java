@@ -305,8 +305,8 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
     }
 
     @Override
-    public void getUploadKeySuccess(String secretId, String secretKey, String token, long period1, long period2) {
-        mCosClient = new TxCosClient(this, secretId, secretKey, token, period1, period2, this);
+    public void getUploadKeySuccess(String secretId, String secretKey, String token, long startTime, long expiredTime) {
+        mCosClient = new TxCosClient(this, secretId, secretKey, token, startTime, expiredTime, this);
         rv_video.setAdapter(mVideoAdapter);
     }
 
@@ -382,7 +382,7 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
                     }
 
                     @Override
-                    public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException exception2) {
+                    public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                         mLoadingDialog.dismiss();
                         ToastUtil.show(WordUtil.getString(mActivity, R.string.upload_fail_tip));
                     }
@@ -457,7 +457,7 @@ public class CreateClubActivity extends MvpActivity<CreateClubPresenter> impleme
                         }
 
                         @Override
-                        public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException exception2) {
+                        public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                             ToastUtil.show(WordUtil.getString(mActivity, R.string.upload_fail_tip));
                         }
                     });

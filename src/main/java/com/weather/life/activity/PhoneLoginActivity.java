@@ -239,18 +239,18 @@ public class PhoneLoginActivity extends MvpActivity<PhoneLoginPresenter> impleme
     }
 
     private void loginByDouyin() {
-        Platform wechat = null;
+        Platform douyin = null;
         try {
-            wechat = ShareSDK.getPlatform(Douyin.NAME);
+            douyin = ShareSDK.getPlatform(Douyin.NAME);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        wechat.isClientValid();
-        boolean isAuthValid = wechat.isAuthValid();//检查是否已经授权，如果已授权，这里会返回true， 否则返回false
+        douyin.isClientValid();
+        boolean isAuthValid = douyin.isAuthValid();//检查是否已经授权，如果已授权，这里会返回true， 否则返回false
         if (isAuthValid) {
-            wechat.removeAccount(true);
+            douyin.removeAccount(true);
         }
-        wechat.setPlatformActionListener(new PlatformActionListener() {
+        douyin.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 JSONObject jsonObject = JSON.parseObject(platform.getDb().exportData());
@@ -273,9 +273,9 @@ public class PhoneLoginActivity extends MvpActivity<PhoneLoginPresenter> impleme
                 ToastUtil.show("登录取消");
             }
         });
-        wechat.SSOSetting(false);
+        douyin.SSOSetting(false);
         ShareSDK.setActivity(mActivity);
-        wechat.authorize();
+        douyin.authorize();
     }
 
     /**
@@ -320,15 +320,15 @@ public class PhoneLoginActivity extends MvpActivity<PhoneLoginPresenter> impleme
      * Facebook授权
      */
     private void loginByFacebook() {
-        Platform wechat = null;
+        Platform facebook = null;
         try {
             //FB登录
-            wechat = ShareSDK.getPlatform(Facebook.NAME);
+            facebook = ShareSDK.getPlatform(Facebook.NAME);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        wechat.SSOSetting(false);
-        wechat.setPlatformActionListener(new PlatformActionListener() {
+        facebook.SSOSetting(false);
+        facebook.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 JSONObject jsonObject = JSON.parseObject(platform.getDb().exportData());
@@ -351,7 +351,7 @@ public class PhoneLoginActivity extends MvpActivity<PhoneLoginPresenter> impleme
             }
         });
         // 获取用户资料
-        wechat.showUser(null);
+        facebook.showUser(null);
     }
 
     @Override

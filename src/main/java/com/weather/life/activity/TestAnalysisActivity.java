@@ -132,10 +132,10 @@ public class TestAnalysisActivity extends MvpActivity<TestAnalysisPresenter> imp
      * preview.
      */
     @Override
-    public void getDataSuccess(TestAnalysisBean mBean) {
+    public void getDataSuccess(TestAnalysisBean bean) {
         // A null result keeps the previous bean and leaves every view as it was.
-        if (mBean != null) {
-            this.mBean = mBean;
+        if (bean != null) {
+            mBean = bean;
 
             tv_club.setText(mBean.getTest_cue_name());
             // The badge colour depends on the first letter of the club name, a wedge's (PW, AW,

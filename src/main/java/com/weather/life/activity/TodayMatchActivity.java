@@ -92,7 +92,7 @@ public class TodayMatchActivity extends MvpActivity<TodayMatchPresenter> impleme
     }
 
     @Override
-    public void getDataFail(String json) {
+    public void getDataFail(String msg) {
 
     }
 }

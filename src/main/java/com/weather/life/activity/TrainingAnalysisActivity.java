@@ -81,8 +81,8 @@ public class TrainingAnalysisActivity extends MvpActivity<TrainingAnalysisPresen
         // Null when started without the extra; initData and the filter button both allow for that.
         mClubListBean = (ClubListBean) getIntent().getSerializableExtra("data");
         setTitleText(WordUtil.getString(this, R.string.training_analysis_title));
-        ImageView mBanner = findViewById(R.id.right_image);
-        mBanner.setImageResource(R.mipmap.icon_training_data_analysis);
+        ImageView right_image = findViewById(R.id.right_image);
+        right_image.setImageResource(R.mipmap.icon_training_data_analysis);
         rv_club = findViewById(R.id.rv_club);
         tv_count = findViewById(R.id.tv_count);
         tv_confirm = findViewById(R.id.tv_confirm);
@@ -93,7 +93,7 @@ public class TrainingAnalysisActivity extends MvpActivity<TrainingAnalysisPresen
         chart_backspin = findViewById(R.id.chart_backspin);
         chart_height = findViewById(R.id.chart_height);
         chart_practice = findViewById(R.id.chart_practice);
-        mBanner.setOnClickListener(this);
+        right_image.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
         chart_recent.setOnClickListener(this);
         chart_distance.setOnClickListener(this);
@@ -292,12 +292,11 @@ public class TrainingAnalysisActivity extends MvpActivity<TrainingAnalysisPresen
                 for (int i = 0; i < speedBeans.size(); i++) {
                     names.add(speedBeans.get(i).getCue());
                     List<BarValue> barValues = new ArrayList<>();
-                    // The first bar is ball speed and the second is club-head speed, whatever the
-                    // variable names say.
-                    float maxValue = TextUtils.isEmpty(speedBeans.get(i).getBall_speed()) ? 0 : Float.valueOf(speedBeans.get(i).getBall_speed());
-                    barValues.add(new BarValue(maxValue, "#EE8742", getString(R.string.average_ball_speed)));
-                    float avgValue = TextUtils.isEmpty(speedBeans.get(i).getClubhead_speed()) ? 0 : Float.valueOf(speedBeans.get(i).getClubhead_speed());
-                    barValues.add(new BarValue(avgValue, "#507BC7", getString(R.string.average_club_speed)));
+                    // The first bar is ball speed and the second is club-head speed.
+                    float ballSpeed = TextUtils.isEmpty(speedBeans.get(i).getBall_speed()) ? 0 : Float.valueOf(speedBeans.get(i).getBall_speed());
+                    barValues.add(new BarValue(ballSpeed, "#EE8742", getString(R.string.average_ball_speed)));
+                    float clubheadSpeed = TextUtils.isEmpty(speedBeans.get(i).getClubhead_speed()) ? 0 : Float.valueOf(speedBeans.get(i).getClubhead_speed());
+                    barValues.add(new BarValue(clubheadSpeed, "#507BC7", getString(R.string.average_club_speed)));
                     values.put(speedBeans.get(i).getCue(), barValues);
                 }
                 // Seven labels from 0 to 180 in steps of 30, matching the max of 180.
@@ -320,10 +319,10 @@ public class TrainingAnalysisActivity extends MvpActivity<TrainingAnalysisPresen
                     List<BarValue> barValues = new ArrayList<>();
                     // The first bar is the reference efficiency and the second is the club's own
                     // efficiency.
-                    float maxValue = TextUtils.isEmpty(efficiencyBeans.get(i).getReference_efficiency()) ? 0 : Float.valueOf(efficiencyBeans.get(i).getReference_efficiency());
-                    barValues.add(new BarValue(maxValue, "#EE8742", getString(R.string.reference_efficiency)));
-                    float avgValue = TextUtils.isEmpty(efficiencyBeans.get(i).getEfficiency()) ? 0 : Float.valueOf(efficiencyBeans.get(i).getEfficiency());
-                    barValues.add(new BarValue(avgValue, "#507BC7", getString(R.string.each_pole_efficiency)));
+                    float referenceValue = TextUtils.isEmpty(efficiencyBeans.get(i).getReference_efficiency()) ? 0 : Float.valueOf(efficiencyBeans.get(i).getReference_efficiency());
+                    barValues.add(new BarValue(referenceValue, "#EE8742", getString(R.string.reference_efficiency)));
+                    float efficiencyValue = TextUtils.isEmpty(efficiencyBeans.get(i).getEfficiency()) ? 0 : Float.valueOf(efficiencyBeans.get(i).getEfficiency());
+                    barValues.add(new BarValue(efficiencyValue, "#507BC7", getString(R.string.each_pole_efficiency)));
                     values.put(efficiencyBeans.get(i).getCue(), barValues);
                 }
                 // Nine labels from 0 to 1.6 in steps of 0.2, matching the max of 1.6f; the chart
@@ -347,8 +346,8 @@ public class TrainingAnalysisActivity extends MvpActivity<TrainingAnalysisPresen
                 for (int i = 0; i < overhangBeans.size(); i++) {
                     names.add(overhangBeans.get(i).getCue());
                     List<BarValue> barValues = new ArrayList<>();
-                    float maxValue = TextUtils.isEmpty(overhangBeans.get(i).getReference_backspin()) ? 0 : Float.valueOf(overhangBeans.get(i).getReference_backspin());
-                    barValues.add(new BarValue(maxValue, "#EE8742", getString(R.string.reference_backspin_average_value)));
+                    float referenceValue = TextUtils.isEmpty(overhangBeans.get(i).getReference_backspin()) ? 0 : Float.valueOf(overhangBeans.get(i).getReference_backspin());
+                    barValues.add(new BarValue(referenceValue, "#EE8742", getString(R.string.reference_backspin_average_value)));
                     float avgValue = TextUtils.isEmpty(overhangBeans.get(i).getAvg()) ? 0 : Float.valueOf(overhangBeans.get(i).getAvg());
                     barValues.add(new BarValue(avgValue, "#507BC7", getString(R.string.each_pole_backspin_average_value)));
                     values.put(overhangBeans.get(i).getCue(), barValues);
@@ -400,8 +399,8 @@ public class TrainingAnalysisActivity extends MvpActivity<TrainingAnalysisPresen
                     List<BarValue> barValues = new ArrayList<>();
                     // Unlike the other charts there is no empty check here, so every num must
                     // parse as a number or Float.valueOf throws.
-                    float avgValue = Float.valueOf(practiceBeans.get(i).getNum());
-                    barValues.add(new BarValue(avgValue, "#EE8742", getString(R.string.recent_daily_practice)));
+                    float practiceCount = Float.valueOf(practiceBeans.get(i).getNum());
+                    barValues.add(new BarValue(practiceCount, "#EE8742", getString(R.string.recent_daily_practice)));
                     values.put(practiceBeans.get(i).getCue(), barValues);
                 }
                 // Nine labels from 0 to 200 in steps of 25, matching the max of 200.
@@ -425,7 +424,7 @@ public class TrainingAnalysisActivity extends MvpActivity<TrainingAnalysisPresen
      * shown.
      */
     @Override
-    public void getDataFail(String json) {
+    public void getDataFail(String msg) {
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
         }

@@ -233,16 +233,16 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
                 }
                 // These are the axis ticks for distance, 0 to 350 in steps of 50. The max passed
                 // to setData equals the last tick, so a value above 350 goes past the scale.
-                List<String> distanceList = new ArrayList<>();
-                distanceList.add("0");
-                distanceList.add("50");
-                distanceList.add("100");
-                distanceList.add("150");
-                distanceList.add("200");
-                distanceList.add("250");
-                distanceList.add("300");
-                distanceList.add("350");
-                chart_distance.setData(xAxis, distanceList, valueMap, 350, getString(R.string.unit_ball_count), "yd");
+                List<String> scale = new ArrayList<>();
+                scale.add("0");
+                scale.add("50");
+                scale.add("100");
+                scale.add("150");
+                scale.add("200");
+                scale.add("250");
+                scale.add("300");
+                scale.add("350");
+                chart_distance.setData(xAxis, scale, valueMap, 350, getString(R.string.unit_ball_count), "yd");
             }
             // 杆头速度数据处理
             if (dataAnalysisBean.getClubhead_speed() != null && dataAnalysisBean.getClubhead_speed().size() > 0) {
@@ -259,15 +259,15 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
                 }
                 // Club speed ticks run 0 to 180 in steps of 30, and the max of 180 matches the
                 // last tick.
-                List<String> distanceList = new ArrayList<>();
-                distanceList.add("0");
-                distanceList.add("30");
-                distanceList.add("60");
-                distanceList.add("90");
-                distanceList.add("120");
-                distanceList.add("150");
-                distanceList.add("180");
-                chart_club_speed.setData(xAxis, distanceList, valueMap, 180, getString(R.string.unit_ball_count), "mph");
+                List<String> scale = new ArrayList<>();
+                scale.add("0");
+                scale.add("30");
+                scale.add("60");
+                scale.add("90");
+                scale.add("120");
+                scale.add("150");
+                scale.add("180");
+                chart_club_speed.setData(xAxis, scale, valueMap, 180, getString(R.string.unit_ball_count), "mph");
             }
             // 球速数据处理
             if (dataAnalysisBean.getBall_speed() != null && dataAnalysisBean.getBall_speed().size() > 0) {
@@ -283,15 +283,15 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
                     valueMap.put(xAxis.get(i), valueList);
                 }
                 // Ball speed uses the same 0 to 180 scale as club speed.
-                List<String> distanceList = new ArrayList<>();
-                distanceList.add("0");
-                distanceList.add("30");
-                distanceList.add("60");
-                distanceList.add("90");
-                distanceList.add("120");
-                distanceList.add("150");
-                distanceList.add("180");
-                chart_ball_speed.setData(xAxis, distanceList, valueMap, 180, getString(R.string.unit_ball_count), "mph");
+                List<String> scale = new ArrayList<>();
+                scale.add("0");
+                scale.add("30");
+                scale.add("60");
+                scale.add("90");
+                scale.add("120");
+                scale.add("150");
+                scale.add("180");
+                chart_ball_speed.setData(xAxis, scale, valueMap, 180, getString(R.string.unit_ball_count), "mph");
             }
             // 效率数据处理
             if (dataAnalysisBean.getEfficiency() != null && dataAnalysisBean.getEfficiency().size() > 0) {
@@ -308,17 +308,17 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
                 }
                 // Efficiency ticks run 0 to 1.6 in steps of 0.2. The max is the float 1.6f to
                 // match "1.6", and the unit is left empty.
-                List<String> distanceList = new ArrayList<>();
-                distanceList.add("0");
-                distanceList.add("0.2");
-                distanceList.add("0.4");
-                distanceList.add("0.6");
-                distanceList.add("0.8");
-                distanceList.add("1.0");
-                distanceList.add("1.2");
-                distanceList.add("1.4");
-                distanceList.add("1.6");
-                chart_efficiency.setData(xAxis, distanceList, valueMap, 1.6f, getString(R.string.unit_ball_count), "");
+                List<String> scale = new ArrayList<>();
+                scale.add("0");
+                scale.add("0.2");
+                scale.add("0.4");
+                scale.add("0.6");
+                scale.add("0.8");
+                scale.add("1.0");
+                scale.add("1.2");
+                scale.add("1.4");
+                scale.add("1.6");
+                chart_efficiency.setData(xAxis, scale, valueMap, 1.6f, getString(R.string.unit_ball_count), "");
             }
             // 后旋数据处理
             if (dataAnalysisBean.getOverhang() != null && dataAnalysisBean.getOverhang().size() > 0) {
@@ -334,15 +334,15 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
                     valueMap.put(xAxis.get(i), valueList);
                 }
                 // Backspin ticks run 0 to 12000 in steps of 2000, with a max of 12000 RPM.
-                List<String> distanceList = new ArrayList<>();
-                distanceList.add("0");
-                distanceList.add("2000");
-                distanceList.add("4000");
-                distanceList.add("6000");
-                distanceList.add("8000");
-                distanceList.add("10000");
-                distanceList.add("12000");
-                chart_backspin.setData(xAxis, distanceList, valueMap, 12000, getString(R.string.unit_ball_count), "RPM");
+                List<String> scale = new ArrayList<>();
+                scale.add("0");
+                scale.add("2000");
+                scale.add("4000");
+                scale.add("6000");
+                scale.add("8000");
+                scale.add("10000");
+                scale.add("12000");
+                chart_backspin.setData(xAxis, scale, valueMap, 12000, getString(R.string.unit_ball_count), "RPM");
             }
             // 高度数据处理
             if (dataAnalysisBean.getFlying_height() != null && dataAnalysisBean.getFlying_height().size() > 0) {
@@ -359,19 +359,19 @@ public class TrainingDataAnalysisActivity extends MvpActivity<TrainingDataAnalys
                 }
                 // Height ticks run 0 to 50 in steps of 5, which gives eleven ticks with a max of
                 // 50.
-                List<String> distanceList = new ArrayList<>();
-                distanceList.add("0");
-                distanceList.add("5");
-                distanceList.add("10");
-                distanceList.add("15");
-                distanceList.add("20");
-                distanceList.add("25");
-                distanceList.add("30");
-                distanceList.add("35");
-                distanceList.add("40");
-                distanceList.add("45");
-                distanceList.add("50");
-                chart_height.setData(xAxis, distanceList, valueMap, 50, getString(R.string.unit_ball_count), "m");
+                List<String> scale = new ArrayList<>();
+                scale.add("0");
+                scale.add("5");
+                scale.add("10");
+                scale.add("15");
+                scale.add("20");
+                scale.add("25");
+                scale.add("30");
+                scale.add("35");
+                scale.add("40");
+                scale.add("45");
+                scale.add("50");
+                chart_height.setData(xAxis, scale, valueMap, 50, getString(R.string.unit_ball_count), "m");
             }
         }
     }

@@ -963,7 +963,7 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // The camera is opened on every surface change, after the one held is released, and shown
         // rotated 90 degrees for the portrait preview. mCameraID 1 selects the front camera.
         if (mCamera != null) {
@@ -1493,10 +1493,9 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
     /**
      * 蓝牙
      */
-    private void initBluetooth(DeviceBean mDeviceBean) {
-        // The parameter has the same name as the field and is used in its place. If Bluetooth is
-        // off, an enable request is started, and onActivityResult calls this method again once the
-        // adapter is on.
+    private void initBluetooth(DeviceBean deviceBean) {
+        // If Bluetooth is off, an enable request is started, and onActivityResult calls this method
+        // again once the adapter is on.
         mBluetoothAdapter = mBluetoothManager.getAdapter();
         if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -1529,11 +1528,11 @@ public class TrainingModeActivity extends MvpActivity<TrainingModePresenter> imp
             }
             // The device dialog opens automatically only when no device with a MAC is stored for
             // this user.
-            if (mDeviceBean == null) {
+            if (deviceBean == null) {
                 if (!mDeviceConnectDialog.isShowing()) {
                     mDeviceConnectDialog.show();
                 }
-            } else if (mDeviceBean != null && TextUtils.isEmpty(mDeviceBean.getMac())) {
+            } else if (deviceBean != null && TextUtils.isEmpty(deviceBean.getMac())) {
                 if (!mDeviceConnectDialog.isShowing()) {
                     mDeviceConnectDialog.show();
                 }

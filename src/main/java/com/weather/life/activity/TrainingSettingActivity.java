@@ -624,13 +624,13 @@ public class TrainingSettingActivity extends MvpActivity<TrainingSettingPresente
     }
 
     @Override
-    public void updateSettingCorrection(int code, boolean isSuccess, String msg) {
+    public void updateSettingCorrection(int type, boolean isSuccess, String msg) {
         if (isSuccess) {
             ToastUtil.show(msg);
-            // Code 0 mirrors the angle request. On success the new value is written into every
+            // Type 0 mirrors the angle request. On success the new value is written into every
             // copy of the club that this screen returns, so the caller gets it through
             // getDataSuccess.
-            if (code == 0) {
+            if (type == 0) {
                 String value = tv_angel_value.getText().toString().replace("°", "");
                 mAngelClubBean.setAngle_correction(value);
                 // The club this screen was opened with is updated only when it is the same club,

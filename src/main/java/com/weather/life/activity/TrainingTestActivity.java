@@ -192,19 +192,19 @@ public class TrainingTestActivity extends MvpActivity<TrainingTestPresenter> imp
      * group count under RESULT_CODE.
      */
     @Override
-    public void getDataSuccess(String s) {
+    public void getDataSuccess(String testId) {
         ToastUtil.show(getString(R.string.tip_create_test_success));
 
         Intent intent = new Intent();
         intent.putExtra("clubBean", mClubBean);
-        intent.putExtra("testId", s);
+        intent.putExtra("testId", testId);
         intent.putExtra("hitsType", hitsType);
         setResult(RESULT_CODE, intent);
         finish();
     }
 
     @Override
-    public void getDataFail(String s) {
+    public void getDataFail(String msg) {
 
     }
 
