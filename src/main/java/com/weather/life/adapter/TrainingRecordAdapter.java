@@ -43,7 +43,7 @@ public class TrainingRecordAdapter extends BaseQuickAdapter<ExerciseBean, BaseVi
             // previous record's text.
             tvDate.setText("");
         }
-        TextView tvClub = (TextView) helper.getView(R.id.tv_club);
+        TextView tvClub = helper.getView(R.id.tv_club);
         // The club label appears only when both code and number are present, joined with no
         // separator.
         if (!TextUtils.isEmpty(item.getCode()) && !TextUtils.isEmpty(item.getNumber())) {
@@ -52,7 +52,7 @@ public class TrainingRecordAdapter extends BaseQuickAdapter<ExerciseBean, BaseVi
             tvClub.setText("");
         }
 
-        TextView tvDistance = (TextView) helper.getView(R.id.tv_distance);
+        TextView tvDistance = helper.getView(R.id.tv_distance);
         if (!TextUtils.isEmpty(item.getFlying_distance())) {
             // distance_unit 0 means yards; any other value is shown as metres.
             if (item.getDistance_unit() == 0) {
@@ -64,7 +64,7 @@ public class TrainingRecordAdapter extends BaseQuickAdapter<ExerciseBean, BaseVi
             tvDistance.setText("");
         }
 
-        TextView tvClubSpeed = (TextView) helper.getView(R.id.tv_club_speed);
+        TextView tvClubSpeed = helper.getView(R.id.tv_club_speed);
         if (!TextUtils.isEmpty(item.getClubhead_speed())) {
             // lever_speed 0–3 selects m/s, ft/s, mph or km/h. For any other value no text is set
             // here.
@@ -81,7 +81,7 @@ public class TrainingRecordAdapter extends BaseQuickAdapter<ExerciseBean, BaseVi
             tvClubSpeed.setText("");
         }
 
-        TextView tvBallSpeed = (TextView) helper.getView(R.id.tv_ball_speed);
+        TextView tvBallSpeed = helper.getView(R.id.tv_ball_speed);
         if (!TextUtils.isEmpty(item.getBall_speed())) {
             // ball_speed_unit 0–3, the same units as lever_speed.
             if (item.getBall_speed_unit() == 0) {
@@ -97,7 +97,7 @@ public class TrainingRecordAdapter extends BaseQuickAdapter<ExerciseBean, BaseVi
             tvBallSpeed.setText("");
         }
 
-        TextView tvEff = (TextView) helper.getView(R.id.tv_efficiency);
+        TextView tvEff = helper.getView(R.id.tv_efficiency);
         if (!TextUtils.isEmpty(item.getEfficiency())) {
             tvEff.setText(item.getEfficiency());
         } else {
@@ -122,15 +122,15 @@ public class TrainingRecordAdapter extends BaseQuickAdapter<ExerciseBean, BaseVi
             }
         });
 
-        TextView tvDate = (TextView) dialog.findViewById(R.id.tv_date);
-        TextView tvClub = (TextView) dialog.findViewById(R.id.tv_club);
-        TextView tvFlyDistance = (TextView) dialog.findViewById(R.id.tv_fly_distance);
-        TextView tvClubSpeed = (TextView) dialog.findViewById(R.id.tv_club_speed);
-        TextView tvBallSpeed = (TextView) dialog.findViewById(R.id.tv_ball_speed);
-        TextView tvEff = (TextView) dialog.findViewById(R.id.tv_efficiency);
-        TextView tvBackSpine = (TextView) dialog.findViewById(R.id.tv_back_spin);
-        TextView tvH = (TextView) dialog.findViewById(R.id.tv_height);
-        TextView tvT = (TextView) dialog.findViewById(R.id.tv_time);
+        TextView tvDate = dialog.findViewById(R.id.tv_date);
+        TextView tvClub = dialog.findViewById(R.id.tv_club);
+        TextView tvFlyDistance = dialog.findViewById(R.id.tv_fly_distance);
+        TextView tvClubSpeed = dialog.findViewById(R.id.tv_club_speed);
+        TextView tvBallSpeed = dialog.findViewById(R.id.tv_ball_speed);
+        TextView tvEff = dialog.findViewById(R.id.tv_efficiency);
+        TextView tvBackSpine = dialog.findViewById(R.id.tv_back_spin);
+        TextView tvH = dialog.findViewById(R.id.tv_height);
+        TextView tvT = dialog.findViewById(R.id.tv_time);
 
         // Emptiness is tested on addtime, while addtime2 is what is appended. When addtime is
         // empty only the prefix is shown.

@@ -323,9 +323,9 @@ public class PersonalRecentScoreFragment extends MvpFragment<PersonalRecentScore
 
 		// x runs 1 to 6, matching the labelled first and last games. y goes from 10.5 to 60.
 		ArrayList<Entry> entriesOne = new ArrayList<>();
-		entriesOne.add(new Entry(1, (float) 10.5));
-		entriesOne.add(new Entry(2, (float) 20.5));
-		entriesOne.add(new Entry(3, (float) 30));
+		entriesOne.add(new Entry(1, 10.5f));
+		entriesOne.add(new Entry(2, 20.5f));
+		entriesOne.add(new Entry(3, 30));
 		entriesOne.add(new Entry(4, 40));
 		entriesOne.add(new Entry(5, 50));
 		entriesOne.add(new Entry(6, 60));

@@ -94,7 +94,7 @@ public class SelectGolfClubDialogFragment extends DialogFragment {
                         // Selection is single across all groups, so updateList refreshes every
                         // grid, not only this one, letting the previously selected group redraw
                         // too.
-                        mClubBean = (ClubBean) mDrAdapter.getItem(position);
+                        mClubBean = mDrAdapter.getItem(position);
                         updateList();
                     }
                 });
@@ -108,7 +108,7 @@ public class SelectGolfClubDialogFragment extends DialogFragment {
                 mWAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        mClubBean = (ClubBean) mWAdapter.getItem(position);
+                        mClubBean = mWAdapter.getItem(position);
                         updateList();
                     }
                 });
@@ -121,7 +121,7 @@ public class SelectGolfClubDialogFragment extends DialogFragment {
                 mUAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        mClubBean = (ClubBean) mUAdapter.getItem(position);
+                        mClubBean = mUAdapter.getItem(position);
                         updateList();
                     }
                 });
@@ -134,7 +134,7 @@ public class SelectGolfClubDialogFragment extends DialogFragment {
                 mIAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        mClubBean = (ClubBean) mIAdapter.getItem(position);
+                        mClubBean = mIAdapter.getItem(position);
                         updateList();
                     }
                 });
@@ -148,7 +148,7 @@ public class SelectGolfClubDialogFragment extends DialogFragment {
                 mWTwoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        mClubBean = (ClubBean) mWTwoAdapter.getItem(position);
+                        mClubBean = mWTwoAdapter.getItem(position);
                         updateList();
                     }
                 });
@@ -161,7 +161,7 @@ public class SelectGolfClubDialogFragment extends DialogFragment {
                 mPtAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        mClubBean = (ClubBean) mPtAdapter.getItem(position);
+                        mClubBean = mPtAdapter.getItem(position);
                         updateList();
                     }
                 });

@@ -96,11 +96,11 @@ public class SelectGolfClubDialogTwoFragment extends DialogFragment {
                 dismiss();
             }
         });
-        rv_dr = (RecyclerView) mRootView.findViewById(R.id.rv_dr);
-        rv_w = (RecyclerView) mRootView.findViewById(R.id.rv_w);
-        rv_u = (RecyclerView) mRootView.findViewById(R.id.rv_u);
-        rv_i = (RecyclerView) mRootView.findViewById(R.id.rv_i);
-        rv_w_two = (RecyclerView) mRootView.findViewById(R.id.rv_w_two);
+        rv_dr = mRootView.findViewById(R.id.rv_dr);
+        rv_w = mRootView.findViewById(R.id.rv_w);
+        rv_u = mRootView.findViewById(R.id.rv_u);
+        rv_i = mRootView.findViewById(R.id.rv_i);
+        rv_w_two = mRootView.findViewById(R.id.rv_w_two);
 
         // The title is hidden only when the host is TrainingTestActivity. Every other host shows
         // it.
