@@ -29,10 +29,10 @@ public class LookOnMatchBehindAdapter extends BaseQuickAdapter<String, BaseViewH
     protected void convert(final BaseViewHolder helper, String item) {
         RecyclerView rv = helper.getView(R.id.recyclerview);
         List<MineMatchBean> mineMatchBeanList = new ArrayList<>();
-        MineMatchBean roomBean1 = new MineMatchBean();
-        roomBean1.setItemType(1);
-        MineMatchBean roomBean2 = new MineMatchBean();
-        roomBean2.setItemType(2);
+        MineMatchBean holeBean = new MineMatchBean();
+        holeBean.setItemType(MineMatchBean.HOLE);
+        MineMatchBean hcpBean = new MineMatchBean();
+        hcpBean.setItemType(MineMatchBean.HCP);
         // These four keep whatever item type MineMatchBean defaults to. They get a layout only if
         // that default is registered in the inner adapter.
         MineMatchBean innerBean1 = new MineMatchBean();
@@ -40,8 +40,8 @@ public class LookOnMatchBehindAdapter extends BaseQuickAdapter<String, BaseViewH
         MineMatchBean innerBean3 = new MineMatchBean();
         MineMatchBean innerBean4 = new MineMatchBean();
         // Insertion order is the top-to-bottom row order.
-        mineMatchBeanList.add(roomBean1);
-        mineMatchBeanList.add(roomBean2);
+        mineMatchBeanList.add(holeBean);
+        mineMatchBeanList.add(hcpBean);
         mineMatchBeanList.add(innerBean1);
         mineMatchBeanList.add(innerBean2);
         mineMatchBeanList.add(innerBean3);

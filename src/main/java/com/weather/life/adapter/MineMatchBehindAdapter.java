@@ -33,23 +33,23 @@ public class MineMatchBehindAdapter extends BaseQuickAdapter<String, BaseViewHol
     protected void convert(final BaseViewHolder helper, String item) {
         RecyclerView rv = helper.getView(R.id.recyclerview);
         List<MineMatchBean> mineMatchBeanList = new ArrayList<>();
-        MineMatchBean roomBean1 = new MineMatchBean();
-        roomBean1.setItemType(1);
-        MineMatchBean roomBean2 = new MineMatchBean();
-        roomBean2.setItemType(2);
+        MineMatchBean holeBean = new MineMatchBean();
+        holeBean.setItemType(MineMatchBean.HOLE);
+        MineMatchBean hcpBean = new MineMatchBean();
+        hcpBean.setItemType(MineMatchBean.HCP);
         MineMatchBean innerBean1 = new MineMatchBean();
         MineMatchBean innerBean2 = new MineMatchBean();
         MineMatchBean innerBean3 = new MineMatchBean();
         MineMatchBean innerBean4 = new MineMatchBean();
         // Insertion order is the top-to-bottom row order of the inner list.
-        mineMatchBeanList.add(roomBean1);
-        mineMatchBeanList.add(roomBean2);
+        mineMatchBeanList.add(holeBean);
+        mineMatchBeanList.add(hcpBean);
         mineMatchBeanList.add(innerBean1);
         mineMatchBeanList.add(innerBean2);
         mineMatchBeanList.add(innerBean3);
         mineMatchBeanList.add(innerBean4);
-        MineMatchBehindInnerAdapter mineAllMatchBehindInnerAdapter = new MineMatchBehindInnerAdapter(mineMatchBeanList);
-        mineAllMatchBehindInnerAdapter.setOnItemClickListener(new OnItemClickListener() {
+        MineMatchBehindInnerAdapter mineMatchBehindInnerAdapter = new MineMatchBehindInnerAdapter(mineMatchBeanList);
+        mineMatchBehindInnerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast requires mContext to be a BaseActivity, otherwise it throws
@@ -59,6 +59,6 @@ public class MineMatchBehindAdapter extends BaseQuickAdapter<String, BaseViewHol
         });
         rv.setLayoutManager(new LinearLayoutManager(mContext));
 
-        rv.setAdapter(mineAllMatchBehindInnerAdapter);
+        rv.setAdapter(mineMatchBehindInnerAdapter);
     }
 }

@@ -14,22 +14,22 @@ public class MineMatchBehindInnerAdapter extends BaseMultiItemQuickAdapter<MineM
 
     public MineMatchBehindInnerAdapter(List<MineMatchBean> data) {
         super(data);
-        addItemType(1, R.layout.item_mine_match_behind_inner_hole);
-        addItemType(2, R.layout.item_mine_match_behind_inner_hcp);
-        addItemType(3, R.layout.item_mine_match_behind_inner);
+        addItemType(MineMatchBean.HOLE, R.layout.item_mine_match_behind_inner_hole);
+        addItemType(MineMatchBean.HCP, R.layout.item_mine_match_behind_inner_hcp);
+        addItemType(MineMatchBean.CONTENT, R.layout.item_mine_match_behind_inner);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MineMatchBean bean) {
         // Every branch is empty, so rows show only the static content of their layouts.
         switch (helper.getItemViewType()) {
-            case 1:
+            case MineMatchBean.HOLE:
                 break;
 
-            case 2:
+            case MineMatchBean.HCP:
                 break;
 
-            case 3:
+            case MineMatchBean.CONTENT:
                 break;
 
             default:

@@ -28,21 +28,21 @@ public class RecordHcpBehindAdapter extends BaseQuickAdapter<String, BaseViewHol
     protected void convert(final BaseViewHolder helper, String item) {
         RecyclerView rv = helper.getView(R.id.recyclerview);
         List<RecordHcpBehindBean> recordHcpBehindBeanList = new ArrayList<>();
-        RecordHcpBehindBean roomBean1 = new RecordHcpBehindBean();
+        RecordHcpBehindBean headBean = new RecordHcpBehindBean();
         // Only the column at layout position 0 gets a checked header. The inner adapter draws it
         // in c_016A31, and every other header stays unchecked.
         if (helper.getLayoutPosition() == 0) {
-            roomBean1.setCheck(true);
+            headBean.setCheck(true);
         }
-        roomBean1.setItemType(1);
-        recordHcpBehindBeanList.add(roomBean1);
-        RecordHcpBehindBean roomBean2 = new RecordHcpBehindBean();
-        roomBean2.setCheck(false);
-        roomBean2.setItemType(2);
-        recordHcpBehindBeanList.add(roomBean2);
-        RecordHcpBehindInnerAdapter recordHcpFrontInnerAdapter = new RecordHcpBehindInnerAdapter(recordHcpBehindBeanList);
+        headBean.setItemType(RecordHcpBehindBean.HEAD);
+        recordHcpBehindBeanList.add(headBean);
+        RecordHcpBehindBean contentBean = new RecordHcpBehindBean();
+        contentBean.setCheck(false);
+        contentBean.setItemType(RecordHcpBehindBean.CONTENT);
+        recordHcpBehindBeanList.add(contentBean);
+        RecordHcpBehindInnerAdapter recordHcpBehindInnerAdapter = new RecordHcpBehindInnerAdapter(recordHcpBehindBeanList);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
 
-        rv.setAdapter(recordHcpFrontInnerAdapter);
+        rv.setAdapter(recordHcpBehindInnerAdapter);
     }
 }

@@ -15,8 +15,8 @@ public class RecordHcpBehindInnerAdapter extends BaseMultiItemQuickAdapter<Recor
 
     public RecordHcpBehindInnerAdapter(List<RecordHcpBehindBean> data) {
         super(data);
-        addItemType(1, R.layout.item_record_hcp_behind_inner_head);
-        addItemType(2, R.layout.item_record_hcp_behind_inner);
+        addItemType(RecordHcpBehindBean.HEAD, R.layout.item_record_hcp_behind_inner_head);
+        addItemType(RecordHcpBehindBean.CONTENT, R.layout.item_record_hcp_behind_inner);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class RecordHcpBehindInnerAdapter extends BaseMultiItemQuickAdapter<Recor
         // Switches on the bean's own type. The holder was created from that same type, so both
         // agree.
         switch (bean.getItemType()) {
-            case 1:
+            case RecordHcpBehindBean.HEAD:
                 SuperTextView superTextView = helper.getView(R.id.tv_name);
                  // The fill is set in both branches because views are recycled. A checked header
                  // uses c_016A31 and an unchecked one uses c_BFBFBF.
@@ -35,7 +35,7 @@ public class RecordHcpBehindInnerAdapter extends BaseMultiItemQuickAdapter<Recor
                  }
                 break;
 
-            case 2:
+            case RecordHcpBehindBean.CONTENT:
                 break;
 
             default:

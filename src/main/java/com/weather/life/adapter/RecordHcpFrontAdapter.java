@@ -15,8 +15,8 @@ public class RecordHcpFrontAdapter extends BaseMultiItemQuickAdapter<RecordHcpFr
 
     public RecordHcpFrontAdapter(List<RecordHcpFrontBean> data) {
         super(data);
-        addItemType(1, R.layout.item_record_hcp_front_head);
-        addItemType(2, R.layout.item_record_hcp_front);
+        addItemType(RecordHcpFrontBean.HEAD, R.layout.item_record_hcp_front_head);
+        addItemType(RecordHcpFrontBean.CONTENT, R.layout.item_record_hcp_front);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.weather.life.Constant;
 import com.weather.life.R;
 import com.weather.life.activity.CreateClubActivity;
 import com.weather.life.activity.VideoPlayActivity;
@@ -65,11 +66,11 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
     /**
      * Null or empty input is ignored and triggers no refresh.
      */
-    public void addItem(List<String> removeList) {
-        if (removeList != null && removeList.size() > 0) {
-            for (int i = 0; i < removeList.size(); i++) {
-                list.add(removeList.get(i));
-                showList.add(removeList.get(i));
+    public void addItem(List<String> paths) {
+        if (paths != null && paths.size() > 0) {
+            for (int i = 0; i < paths.size(); i++) {
+                list.add(paths.get(i));
+                showList.add(paths.get(i));
                 covers.add(null);
             }
             notifyDataSetChanged();
@@ -80,13 +81,13 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
      * Only the first path is used. It is added to the lists before any metadata is read, so it
      * stays in them, shown with no cover, even if a later step throws into the catch.
      */
-    public void addVideo(List<String> removeList) {
-        list.add(removeList.get(0));
-        showList.add(removeList.get(0));
+    public void addVideo(List<String> paths) {
+        list.add(paths.get(0));
+        showList.add(paths.get(0));
         covers.add(null);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            mmr.setDataSource(removeList.get(0));
+            mmr.setDataSource(paths.get(0));
             Bitmap bitmap = mmr.getFrameAtTime();
             // 获取视频原始的宽高信息
             int videoWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -99,11 +100,10 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
             File cover = ToolUtil.saveLocalBitmap(scaledBitmap, "video_fm_" + System.currentTimeMillis());
             ((CreateClubActivity) mContext).addCover(cover);
             // The duration metadata is in milliseconds; dividing by 1000 gives whole seconds.
-            int i1 = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            int durationSeconds = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
             // Minutes and seconds are padded to two digits: 125 s gives "02:05". Minutes above 99
             // keep all their digits, so 6000 s gives "100:00".
-            String formatFM = String.format("%s:%s", String.valueOf(i1 / 60).length() >= 2 ? String.valueOf(i1 / 60) : "0" + String.valueOf(i1 / 60), String.valueOf(i1 % 60).length() >= 2 ? String.valueOf(i1 % 60) : "0" + String.valueOf(i1 % 60));
-            format = formatFM;
+            durationText = String.format("%s:%s", String.valueOf(durationSeconds / 60).length() >= 2 ? String.valueOf(durationSeconds / 60) : "0" + String.valueOf(durationSeconds / 60), String.valueOf(durationSeconds % 60).length() >= 2 ? String.valueOf(durationSeconds % 60) : "0" + String.valueOf(durationSeconds % 60));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -177,15 +177,15 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
         photo_view.setListen(new PopBottomView.OnPopClickListen() {
             @Override
             public void itemClick(int position) {
-                openVoiceSelect();
+                openVideoSelect();
             }
         });
         photo_view.showPop(view);
     }
 
-    public void openVoiceSelect() {
+    public void openVideoSelect() {
         // mContext must be an Activity. The pick returns to that activity's onActivityResult with
-        // request code 101, with at most one video and portrait orientation only.
+        // REQUEST_CODE_BY_SELECT_VIDEO, with at most one video and portrait orientation only.
         Matisse.from((Activity) mContext)
                 .choose(MimeType.ofVideo())
                 .countable(true)
@@ -199,10 +199,10 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
                 .originalEnable(true)
                 .maxOriginalSize(10)
                 .showSingleMediaType(true)
-                .forResult(101);
+                .forResult(Constant.REQUEST_CODE_BY_SELECT_VIDEO);
     }
 
-    private String format;
+    private String durationText;
 
     @Override
     public int getItemCount() {

@@ -84,7 +84,7 @@ public class CustomHorizontalBarChart extends View {
         int yAxisInterval = axisWidth / (mYAxis.size() - 1);
 
         // 计算X轴
-        int barHordTop = DpUtil.dp2px(7);
+        int barHeight = DpUtil.dp2px(7);
         int xAxisInterval = 0;
         if (mXAxis.size() == 0) {
             // With no categories the height is still split into six empty rows.
@@ -109,28 +109,28 @@ public class CustomHorizontalBarChart extends View {
 
         // 画XY说明图例
         if (mXAxis.size() > 0) {
-            List<BarValue> mBarColor = mValueMap.get(mXAxis.get(0));
-            if (mBarColor != null && mBarColor.size() > 0) {
+            List<BarValue> legendBars = mValueMap.get(mXAxis.get(0));
+            if (legendBars != null && legendBars.size() > 0) {
                 // Legend width is 16dp per swatch, 20dp between entries, plus each text width, so
                 // the legend can be centred.
-                int strWidth = DpUtil.dp2px(16) * mBarColor.size() + DpUtil.dp2px(20) * (mBarColor.size() - 1);
+                int strWidth = DpUtil.dp2px(16) * legendBars.size() + DpUtil.dp2px(20) * (legendBars.size() - 1);
                 mPaint.reset();
                 mPaint.setAntiAlias(true);
                 mPaint.setTextSize(DpUtil.dp2px(8));
                 mPaint.setTextAlign(Paint.Align.CENTER);
                 mPaint.setColor(getContext().getResources().getColor(R.color.c_999999));
-                for (int index = 0; index < mBarColor.size(); index++) {
+                for (int index = 0; index < legendBars.size(); index++) {
                     Rect bounds = new Rect();
-                    mPaint.getTextBounds(mBarColor.get(index).getText(), 0, mBarColor.get(index).getText().length(), bounds);
+                    mPaint.getTextBounds(legendBars.get(index).getText(), 0, legendBars.get(index).getText().length(), bounds);
                     strWidth += bounds.width();
                 }
 
                 int stepWidth = 0;
-                for (int index = 0; index < mBarColor.size(); index++) {
+                for (int index = 0; index < legendBars.size(); index++) {
                     mPaint.reset();
                     mPaint.setAntiAlias(true);
                     mPaint.setStyle(Paint.Style.FILL);
-                    mPaint.setColor(Color.parseColor(mBarColor.get(index).getColor()));
+                    mPaint.setColor(Color.parseColor(legendBars.get(index).getColor()));
                     int sourceX = (width - strWidth) / 2 + stepWidth;
                     canvas.drawRect(
                             sourceX,
@@ -145,9 +145,9 @@ public class CustomHorizontalBarChart extends View {
                     mPaint.setTextAlign(Paint.Align.LEFT);
                     mPaint.setColor(getContext().getResources().getColor(R.color.c_999999));
                     Rect bounds = new Rect();
-                    mPaint.getTextBounds(mBarColor.get(index).getText(), 0, mBarColor.get(index).getText().length(), bounds);
+                    mPaint.getTextBounds(legendBars.get(index).getText(), 0, legendBars.get(index).getText().length(), bounds);
                     canvas.drawText(
-                            mBarColor.get(index).getText(),
+                            legendBars.get(index).getText(),
                             (width - strWidth) / 2 + DpUtil.dp2px(16) + stepWidth,
                             (top / 2 + bounds.height() / 2),
                             mPaint);
@@ -198,13 +198,13 @@ public class CustomHorizontalBarChart extends View {
             if (items != null && items.size() > 0) {
                 // A bar is 7dp high with 1dp gaps, and the group is centred in its band. Three
                 // bars take 3×7 + 2×1 = 23dp.
-                int mHoldHeight = barHordTop * items.size() + DpUtil.dp2px(1) * (items.size() - 1);
+                int groupHeight = barHeight * items.size() + DpUtil.dp2px(1) * (items.size() - 1);
                 for (int i = 0; i < items.size(); i++) {
                     BarValue item = items.get(i);
                     int sourceX = left + DpUtil.dp2px(1);
-                    int sourceY = top + xAxisInterval / 2 - mHoldHeight / 2
+                    int sourceY = top + xAxisInterval / 2 - groupHeight / 2
                             + xAxisInterval * index +
-                            (barHordTop + DpUtil.dp2px(1)) * i;
+                            (barHeight + DpUtil.dp2px(1)) * i;
 
                     float xRate = 0;
                     // Values above mMax are clamped to full width. Otherwise the ratio is rounded
@@ -216,7 +216,7 @@ public class CustomHorizontalBarChart extends View {
                         xRate = new BigDecimal(item.getValue()).divide(new BigDecimal(mMax), 2, BigDecimal.ROUND_HALF_UP).floatValue();
                     }
                     // 700 px × 0.34 gives a 238 px bar. intValue drops any fraction that is left.
-                    int mHorizonWidth = new BigDecimal(axisWidth).multiply(new BigDecimal(xRate)).setScale(2, RoundingMode.HALF_UP).intValue();
+                    int barWidth = new BigDecimal(axisWidth).multiply(new BigDecimal(xRate)).setScale(2, RoundingMode.HALF_UP).intValue();
 
                     mPaint.reset();
                     mPaint.setAntiAlias(true);
@@ -225,8 +225,8 @@ public class CustomHorizontalBarChart extends View {
                     canvas.drawRect(
                             sourceX,
                             sourceY,
-                            sourceX + mHorizonWidth - DpUtil.dp2px(1),
-                            sourceY + barHordTop,
+                            sourceX + barWidth - DpUtil.dp2px(1),
+                            sourceY + barHeight,
                             mPaint);
 
                     mPaint.reset();
@@ -239,7 +239,7 @@ public class CustomHorizontalBarChart extends View {
                     // The value label starts 4dp past the bar's end.
                     canvas.drawText(
                             String.valueOf(item.getValue()),
-                            sourceX + mHorizonWidth - DpUtil.dp2px(1) + DpUtil.dp2px(4),
+                            sourceX + barWidth - DpUtil.dp2px(1) + DpUtil.dp2px(4),
                             sourceY + bounds1.height(),
                             mPaint);
                 }

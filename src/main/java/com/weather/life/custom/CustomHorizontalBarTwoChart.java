@@ -84,15 +84,14 @@ public class CustomHorizontalBarTwoChart extends View {
         int width = getWidth();
         int height = getHeight();
 
-        int basicMargin = DpUtil.dp2px(45);
-        int bottomMargin = DpUtil.dp2px(30);
+        int leftMargin = DpUtil.dp2px(45);
+        int topMargin = DpUtil.dp2px(30);
         int edgeMargin = DpUtil.dp2px(16);
 
-        // bottomMargin is the top offset of the plot. It leaves 30dp above the grid for the legend
-        // and the reference line values. edgeMargin is the space left below the grid for the tick
-        // labels.
-        int xLength=width-edgeMargin-basicMargin;
-        int yLength=height-edgeMargin-bottomMargin;
+        // topMargin leaves 30dp above the grid for the legend and the reference line values.
+        // edgeMargin is the space left below the grid for the tick labels.
+        int xLength=width-edgeMargin-leftMargin;
+        int yLength=height-edgeMargin-topMargin;
 
         // mYAxis needs at least two labels, otherwise this divides by zero. Example: 8 labels give
         // 7 gaps, so a 700px xLength gives 100px between ticks.
@@ -112,14 +111,14 @@ public class CustomHorizontalBarTwoChart extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(getContext().getResources().getColor(R.color.c_CCCCCC));
 
-        int yend = bottomMargin+yLength;
-        int xend = basicMargin+xLength;
+        int yend = topMargin+yLength;
+        int xend = leftMargin+xLength;
         //绘制横坐标底部线
-        canvas.drawLine(basicMargin,yend,xend-DpUtil.dp2px(1),yend,mPaint);
+        canvas.drawLine(leftMargin,yend,xend-DpUtil.dp2px(1),yend,mPaint);
         //绘制纵坐标
         for (int i=0;i < mYAxis.size();i++ ){
-            float xstart = i*xLineDistance+basicMargin;
-            canvas.drawLine(xstart,bottomMargin,xstart,yend,mPaint);
+            float xstart = i*xLineDistance+leftMargin;
+            canvas.drawLine(xstart,topMargin,xstart,yend,mPaint);
         }
 
 
@@ -179,9 +178,9 @@ public class CustomHorizontalBarTwoChart extends View {
                     LineValue lineValue = lineValues.get(i);
 
                     //标线距离x轴距离
-                    float width1 = lineValue.getValue()>mMax?1: mMax==0?0: new BigDecimal(lineValue.getValue()).divide(new BigDecimal(mMax),2, RoundingMode.HALF_UP).floatValue();
+                    float rate = lineValue.getValue()>mMax?1: mMax==0?0: new BigDecimal(lineValue.getValue()).divide(new BigDecimal(mMax),2, RoundingMode.HALF_UP).floatValue();
                     //实际占位距离
-                    int distance =new BigDecimal(xLength).multiply(new BigDecimal(width1)).setScale(2,RoundingMode.HALF_UP).intValue();
+                    int distance =new BigDecimal(xLength).multiply(new BigDecimal(rate)).setScale(2,RoundingMode.HALF_UP).intValue();
 
                     mPaint.reset();
                     mPaint.setAntiAlias(true);
@@ -190,14 +189,14 @@ public class CustomHorizontalBarTwoChart extends View {
                     mPaint.setColor(Color.parseColor(lineValue.getColor()));
                     // Each further value label is raised another 5dp above the plot top, so labels
                     // of neighbouring lines are staggered.
-                    canvas.drawText(String.valueOf(lineValue.getValue()),distance+basicMargin,bottomMargin-DpUtil.dp2px(5)*(i+1), mPaint);
+                    canvas.drawText(String.valueOf(lineValue.getValue()),distance+leftMargin,topMargin-DpUtil.dp2px(5)*(i+1), mPaint);
 
                     mPaint.reset();
                     mPaint.setAntiAlias(true);
                     mPaint.setStrokeWidth(DpUtil.dp2px(1));
                     mPaint.setStyle(Paint.Style.STROKE);
                     mPaint.setColor(Color.parseColor(lineValue.getColor()));
-                    canvas.drawLine(distance+basicMargin,bottomMargin,distance+basicMargin,bottomMargin+yLength,mPaint);
+                    canvas.drawLine(distance+leftMargin,topMargin,distance+leftMargin,topMargin+yLength,mPaint);
 
                 }
             }
@@ -212,7 +211,7 @@ public class CustomHorizontalBarTwoChart extends View {
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setColor(getContext().getResources().getColor(R.color.black));
         for(int i = 0; i< mYAxis.size(); i++ ){
-            int start = basicMargin+i*xLineDistance;
+            int start = leftMargin+i*xLineDistance;
             canvas.drawText(mYAxis.get(i), start,height, mPaint);
         }
         //绘制纵坐标
@@ -220,7 +219,7 @@ public class CustomHorizontalBarTwoChart extends View {
         // The paint still holds the 8dp black settings from the tick labels. Only the alignment
         // changes.
         if (!TextUtils.isEmpty(mXMark)) {
-            canvas.drawText(mXMark, DpUtil.dp2px(35),bottomMargin, mPaint);
+            canvas.drawText(mXMark, DpUtil.dp2px(35),topMargin, mPaint);
         }
         //绘制横坐标
         mPaint.setTextAlign(Paint.Align.LEFT);
@@ -240,7 +239,7 @@ public class CustomHorizontalBarTwoChart extends View {
             mPaint.getTextBounds(text, 0, text.length(), rect);
             // Right-aligned 8dp left of the plot, with the baseline shifted by half the text
             // height so the label centres in its row band.
-            canvas.drawText(text, basicMargin-DpUtil.dp2px(8),bottomMargin+i*yLineDistance+yLineDistance/2+rect.height()/2, mPaint);
+            canvas.drawText(text, leftMargin-DpUtil.dp2px(8),topMargin+i*yLineDistance+yLineDistance/2+rect.height()/2, mPaint);
 
             //绘制数据柱状图
             List<BarValue> barValues = mValueMap.get(text);
@@ -258,15 +257,15 @@ public class CustomHorizontalBarTwoChart extends View {
                     mPaint.setColor(Color.parseColor(valueBean.getColor()));
 
                     // Starting 1dp right of the axis line keeps the bar off it. The same 1dp is
-                    // subtracted from right, so the bar ends at basicMargin plus the scaled
+                    // subtracted from right, so the bar ends at leftMargin plus the scaled
                     // length.
-                    int left = basicMargin+valueItemDistance;
-                    int top = bottomMargin+i*yLineDistance+yLineDistance/2-barHeight/2+j*(valueItemHeight+valueItemDistance);
+                    int left = leftMargin+valueItemDistance;
+                    int top = topMargin+i*yLineDistance+yLineDistance/2-barHeight/2+j*(valueItemHeight+valueItemDistance);
                     int bottom = top+valueItemHeight;
                     // Same clamping and two-decimal scaling as the reference lines, so a bar equal
                     // to a line's value ends on that line.
-                    float width1 = valueBean.getValue()>mMax?1: mMax==0?0: new BigDecimal(valueBean.getValue()).divide(new BigDecimal(mMax),2, RoundingMode.HALF_UP).floatValue();
-                    int right =new BigDecimal(xLength).multiply(new BigDecimal(width1)).setScale(2,RoundingMode.HALF_UP).intValue()+left-valueItemDistance;
+                    float rate = valueBean.getValue()>mMax?1: mMax==0?0: new BigDecimal(valueBean.getValue()).divide(new BigDecimal(mMax),2, RoundingMode.HALF_UP).floatValue();
+                    int right =new BigDecimal(xLength).multiply(new BigDecimal(rate)).setScale(2,RoundingMode.HALF_UP).intValue()+left-valueItemDistance;
                     canvas.drawRect(left,top,right, bottom, mPaint);
 
                     //绘制右侧文字

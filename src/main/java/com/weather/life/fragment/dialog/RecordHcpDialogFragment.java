@@ -62,18 +62,18 @@ public class RecordHcpDialogFragment extends DialogFragment {
     }
 
     private void initData() {
-        RecordHcpFrontBean masterBean = new RecordHcpFrontBean();
-        masterBean.setHeadName(WordUtil.getString(getActivity(), R.string.main_green_hole));
+        RecordHcpFrontBean greenHoleBean = new RecordHcpFrontBean();
+        greenHoleBean.setHeadName(WordUtil.getString(getActivity(), R.string.main_green_hole));
         // Only the first header row gets item type 1; the second keeps the bean's default type, so
         // the two rows can be told apart by type.
-        masterBean.setItemType(1);
+        greenHoleBean.setItemType(RecordHcpFrontBean.HEAD);
 
-        RecordHcpFrontBean slaveBean = new RecordHcpFrontBean();
-        slaveBean.setHeadName(WordUtil.getString(getActivity(), R.string.main_hcp_value));
+        RecordHcpFrontBean hcpValueBean = new RecordHcpFrontBean();
+        hcpValueBean.setHeadName(WordUtil.getString(getActivity(), R.string.main_hcp_value));
 
         List<RecordHcpFrontBean> hcpFrontBeanList = new ArrayList<>();
-        hcpFrontBeanList.add(masterBean);
-        hcpFrontBeanList.add(slaveBean);
+        hcpFrontBeanList.add(greenHoleBean);
+        hcpFrontBeanList.add(hcpValueBean);
         mFrontAdapter = new RecordHcpFrontAdapter(hcpFrontBeanList);
         rv_hcp_head.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_hcp_head.setAdapter(mFrontAdapter);
