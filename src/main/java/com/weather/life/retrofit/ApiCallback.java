@@ -46,11 +46,11 @@ public abstract class ApiCallback extends DisposableObserver<JsonObject> {
     }
 
     @Override
-    public void onNext(JsonObject jsonStr) {
+    public void onNext(JsonObject response) {
         // msg2 is itself a JSON string keyed by language. zh with country CN uses "cn", zh with
         // any other country uses "us", en uses "en" and ja uses "ja". For example, zh_TW picks
         // "us". Any other language, or a missing msg2, gives an empty message.
-        JSONObject jsonobject = JSON.parseObject(jsonStr.toString());
+        JSONObject jsonobject = JSON.parseObject(response.toString());
         String message2 = jsonobject.getString("msg2");
         String message = "";
         if(!TextUtils.isEmpty(message2)){

@@ -25,8 +25,8 @@ public class TxCosClient {
     private UploadResultListener mUploadResultListener;
 
     public TxCosClient(Context context,
-                       String ak,
-                       String sk,
+                       String secretId,
+                       String secretKey,
                        String token,
                        long startTime,
                        long expiredTime,
@@ -34,18 +34,11 @@ public class TxCosClient {
         mUploadResultListener = uploadResultListener;
 
         String appId = "YOUR_APP_ID"; // 用户账户ID
-        String secretId = ak; // 用户账户secretId
-        String secretKey = sk; // 用户账户sk
-
-        // 临时密钥有效起始时间
-        long st = startTime;
-        // 临时密钥有效截止时间
-        long et = expiredTime;
 
         // Key pair, token and the start and expiry times together form one temporary credential,
         // so they must come from the same issue.
         MySessionCredentialProvider credentialProvider = new MySessionCredentialProvider(
-                secretId, secretKey, token, st, et);
+                secretId, secretKey, token, startTime, expiredTime);
 
         /**
          * 创建 CosXmlServiceConfig 对象，根据需要修改默认的配置参数
@@ -76,14 +69,13 @@ public class TxCosClient {
         // The object key is only the file name, so files with the same name from different folders
         // map to the same key.
         String cosPath = new File(path).getName();
-        String srcPath = path;
         String uploadId = null; //若存在初始化分块上传的 UploadId，则赋值对应的 uploadId 值用于续传，否则，赋值 null；
 
         // 初始化 TransferManager
         TransferManager transferManager = new TransferManager(mCosXmlService, transferConfig);
 
         // 上传文件
-        COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, cosPath, srcPath, uploadId);
+        COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, cosPath, path, uploadId);
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
@@ -113,14 +105,13 @@ public class TxCosClient {
         TransferConfig transferConfig = new TransferConfig.Builder().build();
         String bucket = "golfpark-YOUR_APP_ID";
         String cosPath = new File(path).getName();
-        String srcPath = path;
         String uploadId = null; //若存在初始化分块上传的 UploadId，则赋值对应的 uploadId 值用于续传，否则，赋值 null；
 
         // 初始化 TransferManager
         TransferManager transferManager = new TransferManager(mCosXmlService, transferConfig);
 
         // 上传文件
-        COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, cosPath, srcPath, uploadId);
+        COSXMLUploadTask cosxmlUploadTask = transferManager.upload(bucket, cosPath, path, uploadId);
         cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {

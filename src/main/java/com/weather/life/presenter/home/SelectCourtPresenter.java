@@ -19,11 +19,10 @@ public class SelectCourtPresenter extends BasePresenter<SelectCourtView> {
         attachView(view);
     }
     /**
-     * isRefresh picks which view callback gets the page, and p is passed through unchanged as the
-     * page argument.
+     * isRefresh picks which view callback gets the page, and page is passed through unchanged.
      */
-    public void getList(final boolean isRefresh, int p){
-        addSubscription(apiStores.getCourtList(CommonAppConfig.getInstance().getToken(),p), new ApiCallback() {
+    public void getList(final boolean isRefresh, int page){
+        addSubscription(apiStores.getCourtList(CommonAppConfig.getInstance().getToken(),page), new ApiCallback() {
             @Override
             public void onSuccess(String res, String msg) {
                 JSONObject obj = JSON.parseObject(res);

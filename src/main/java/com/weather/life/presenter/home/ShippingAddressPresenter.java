@@ -41,9 +41,9 @@ public class ShippingAddressPresenter extends BasePresenter<ShippingAddressView>
     /**
      * The four strings are sent as given, and no empty check is made before the request.
      */
-    public void save(String consignee, String phone, String shippingAdress, String detailAddress) {
+    public void save(String consignee, String area, String address, String phone) {
         addSubscription(apiStores.saveShipping(CommonAppConfig.getInstance().getToken(),
-                consignee, phone, shippingAdress, detailAddress), new ApiCallback() {
+                consignee, area, address, phone), new ApiCallback() {
             @Override
             public void onSuccess(String res, String msg) {
                 // Success uses saveShippingSuccess, not getDataSuccess, so the view can tell a

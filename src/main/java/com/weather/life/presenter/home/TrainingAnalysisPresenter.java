@@ -14,11 +14,11 @@ public class TrainingAnalysisPresenter extends BasePresenter<TrainingAnalysisVie
     }
 
     /**
-     * period is passed to the request unchanged, with no check here. The whole response maps onto
+     * cueIds is passed to the request unchanged, with no check here. The whole response maps onto
      * AnalysisBean.
      */
-    public void getData(String period) {
-        addSubscription(apiStores.getTrainingAnalysis(CommonAppConfig.getInstance().getToken(), period), new ApiCallback() {
+    public void getData(String cueIds) {
+        addSubscription(apiStores.getTrainingAnalysis(CommonAppConfig.getInstance().getToken(), cueIds), new ApiCallback() {
             @Override
             public void onSuccess(String res, String msg) {
                 mvpView.getDataSuccess(JSONObject.parseObject(res, AnalysisBean.class));

@@ -13,11 +13,11 @@ public class TrainingDataAnalysisPresenter extends BasePresenter<TrainingDataAna
     }
 
     /**
-     * level is passed to the request unchanged, and no range check is made here. The whole
+     * cueId is passed to the request unchanged, and no range check is made here. The whole
      * response maps onto DataAnalysisBean.
      */
-    public void getData(int level) {
-        addSubscription(apiStores.getTrainingDataAnalysis(CommonAppConfig.getInstance().getToken(), level), new ApiCallback() {
+    public void getData(int cueId) {
+        addSubscription(apiStores.getTrainingDataAnalysis(CommonAppConfig.getInstance().getToken(), cueId), new ApiCallback() {
             @Override
             public void onSuccess(String res, String msg) {
                 mvpView.getDataSuccess(JSONObject.parseObject(res, DataAnalysisBean.class));

@@ -53,8 +53,8 @@ public class TrainingRecordPresenter extends BasePresenter<TrainingRecordView> {
      * results and failures alike. On failure the message is toasted and the chosen method gets
      * null instead of a list.
      */
-    public void getList(final boolean isRefresh, final int page, String xp_type, String date, String sn, int pagesize) {
-        addSubscription(apiStores.getExerciseRecord(CommonAppConfig.getInstance().getToken(), page, xp_type, date, sn, pagesize), new ApiCallback() {
+    public void getList(final boolean isRefresh, final int page, String info, String startTime, String endTime, int excelOut) {
+        addSubscription(apiStores.getExerciseRecord(CommonAppConfig.getInstance().getToken(), page, info, startTime, endTime, excelOut), new ApiCallback() {
             @Override
             public void onSuccess(String s, String info) {
                 JSONObject object = JSON.parseObject(s);
@@ -99,7 +99,7 @@ public class TrainingRecordPresenter extends BasePresenter<TrainingRecordView> {
      * 下载打球记录到本地
      * @param activity
      */
-    public void downloadExcel(Activity activity ,String xp_type, String date, String sn) {
+    public void downloadExcel(Activity activity ,String info, String startTime, String endTime) {
 
         // Shown before the request starts. Every path below dismisses it, whether the request
         // fails, the write succeeds or the write throws.
@@ -107,7 +107,7 @@ public class TrainingRecordPresenter extends BasePresenter<TrainingRecordView> {
         loadingDialog.show();
 
         Call<ResponseBody> call = apiStores.downloadFileUrl(CommonAppConfig.getInstance().getToken(),
-                ApiClient.baseUrl() + "api/Practice/getExerciseLogList",xp_type, date, sn,1);
+                ApiClient.baseUrl() + "api/Practice/getExerciseLogList",info, startTime, endTime,1);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -149,20 +149,20 @@ public class TrainingRecordPresenter extends BasePresenter<TrainingRecordView> {
                 File saveFile = new File(DownloadUtil.RECORD_PATH, "打球记录.excel");//创建文件
                 // With a 4096-byte buffer the file is copied chunk by chunk and never held whole
                 // in memory.
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 body.contentLength();
                 is = body.byteStream();
                 os = new FileOutputStream(saveFile);
 
                 while (true) {
-                    int read = is.read(fileReader); // 读取数据
+                    int read = is.read(buffer); // 读取数据
                     // read returns -1 only at end of stream. Otherwise it returns how many bytes
                     // it filled, and only that many are written.
                     if (read == -1) {
                         break;
                     }
-                    os.write(fileReader, 0, read); // 写入数据
+                    os.write(buffer, 0, read); // 写入数据
 
                 }
 
@@ -201,19 +201,19 @@ public class TrainingRecordPresenter extends BasePresenter<TrainingRecordView> {
      * Opens the saved file with an app that accepts Excel content. An empty path does nothing;
      * without such an app a tip is shown.
      */
-    private void openFileIntent(Activity activity,String mSaveFilesPath) {
-        if (!TextUtils.isEmpty(mSaveFilesPath)) {
+    private void openFileIntent(Activity activity,String filePath) {
+        if (!TextUtils.isEmpty(filePath)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
-                File file = new File(mSaveFilesPath);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                File file = new File(filePath);
                 // The authority must match the one the provider declares: package name plus
                 // ".fileProvider".
                 uri = FileProvider.getUriForFile(activity, AppManager.mContext.getPackageName() + ".fileProvider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
-                uri = Uri.fromFile(new File(mSaveFilesPath));
+                uri = Uri.fromFile(new File(filePath));
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "application/vnd.ms-excel"); //excel的打开方式

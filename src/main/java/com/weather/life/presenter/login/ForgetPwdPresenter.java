@@ -10,8 +10,8 @@ import com.weather.life.view.login.ForgetPwdView;
  * the mobile, the code and the new password together.
  */
 public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView> {
-    public ForgetPwdPresenter(ForgetPwdView loginView) {
-        attachView(loginView);
+    public ForgetPwdPresenter(ForgetPwdView forgetPwdView) {
+        attachView(forgetPwdView);
     }
 
     public void getCode(String mobile) {

@@ -13,6 +13,6 @@ public interface CreateClubView extends BaseView<JsonBean> {
      * Upload credentials come through this callback, separate from the JsonBean getDataSuccess
      * result.
      */
-    void getUploadKeySuccess(String token, String key, String domain, long expiration, long startTime);
+    void getUploadKeySuccess(String secretId, String secretKey, String sessionToken, long startTime, long expiredTime);
 
 }

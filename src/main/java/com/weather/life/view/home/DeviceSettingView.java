@@ -12,7 +12,7 @@ public interface DeviceSettingView extends BaseView<JsonBean> {
     /**
      * Deletion outcome comes back as a flag plus message, separate from getDataFail.
      */
-    void deleteDevice(boolean code, String msg);
+    void deleteDevice(boolean isSuccess, String msg);
 
 
 }

@@ -14,7 +14,7 @@ public interface MineInfoView extends BaseView<JsonBean> {
      * Same signature as CreateClubView's upload-credential callback, delivered apart from
      * getDataSuccess.
      */
-    void getUploadKeySuccess(String token, String key, String domain, long expiration, long startTime);
+    void getUploadKeySuccess(String secretId, String secretKey, String sessionToken, long startTime, long expiredTime);
 
     void getUserInfoSuccess(UserBean userBean);
 

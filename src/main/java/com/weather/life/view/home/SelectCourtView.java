@@ -15,8 +15,8 @@ public interface SelectCourtView extends BaseView<JsonBean> {
     /**
      * Pages arrive as CourtBean lists, not through the JsonBean getDataSuccess callback.
      */
-    void onRefresh(List<CourtBean> jsonBeans);
-    void onLoadMore(List<CourtBean> jsonBeans);
+    void onRefresh(List<CourtBean> courts);
+    void onLoadMore(List<CourtBean> courts);
 
 
 }

@@ -22,21 +22,21 @@ public interface TrainingModeView extends BaseView<JsonBean> {
 
     /**
      * 获取基本数据
-     * @param deviceId
+     * @param exerciseNum
      * @param clubBean
      * @param exerciseBeans
      * @param deviceBean
      * @param musicBean
      */
-    void getBasicData(String deviceId, ClubBean clubBean, List<ExerciseBean> exerciseBeans, DeviceBean deviceBean, MusicBean musicBean);
+    void getBasicData(String exerciseNum, ClubBean clubBean, List<ExerciseBean> exerciseBeans, DeviceBean deviceBean, MusicBean musicBean);
 
     /**
      * 绑定设备
-     * @param code
-     * @param msg
+     * @param isSuccess
+     * @param mac
      * @param deviceBean
      */
-    void bindDevice(boolean code, String msg, DeviceBean deviceBean);
+    void bindDevice(boolean isSuccess, String mac, DeviceBean deviceBean);
 
     /**
      * 切换球杆

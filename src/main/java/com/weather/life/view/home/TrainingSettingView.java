@@ -17,7 +17,7 @@ public interface TrainingSettingView extends BaseView<JsonBean> {
     void getSettingSuccess(TrainingSettingBean trainingSettingBean);
     void getSettingFail(String msg);
 
-    void updateSettingCorrection(int type,boolean code,String msg);
+    void updateSettingCorrection(int type,boolean isSuccess,String msg);
 
 
 }

@@ -11,6 +11,6 @@ public interface TrainingTestView extends BaseView<String> {
     /**
      * Overloads getDataSuccess; implementers must still provide BaseView's single-String version.
      */
-    void getDataSuccess(int type,int id,String start,int dataType);
+    void getDataSuccess(int clubId,int type,String value,int hitType);
 
 }
