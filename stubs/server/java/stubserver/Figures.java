@@ -25,7 +25,7 @@ final class Figures {
     }
 
     static final Metric DISTANCE = s -> yards(s.distance, s.distanceUnit, s.distanceDisplay, s.variableRate);
-    static final Metric CLUB_SPEED = s -> mph(s.clubSpeed, s.leverSpeed);
+    static final Metric CLUB_SPEED = s -> mph(s.clubSpeed, s.clubSpeedUnit);
     static final Metric BALL_SPEED = s -> mph(s.ballSpeed, s.ballSpeedUnit);
     static final Metric EFFICIENCY = s -> number(s.efficiency);
     static final Metric OVERHANG = s -> number(s.overhang);
@@ -154,7 +154,7 @@ final class Figures {
         out.put("test_type", String.valueOf(5 * (t.numType + 1)));
         out.put("test_line", t.value);
         String unit = t.type == 0 ? (u.distanceUnit == 0 ? "yd" : "m")
-                : t.type == 1 ? SPEED_UNITS[u.ballSpeed] : t.type == 3 ? "rpm" : "";
+                : t.type == 1 ? SPEED_UNITS[u.ballSpeedUnit] : t.type == 3 ? "rpm" : "";
         out.put("test_unit", unit);
         out.put("test_status", t.type);
         out.put("test_num", swings.size());
@@ -163,7 +163,7 @@ final class Figures {
         if (t.type == 0) {
             line = yards(t.value, u.distanceUnit, u.distanceDisplay, club.getString("variable_rate")).floatValue();
         } else if (t.type == 1) {
-            line = mph(t.value, u.ballSpeed).floatValue();
+            line = mph(t.value, u.ballSpeedUnit).floatValue();
         }
         out.put("flying_target", target(swings, DISTANCE, t.type == 0 ? line : 0));
         out.put("ball_speed_target", target(swings, BALL_SPEED, t.type == 1 ? line : 0));
@@ -215,7 +215,7 @@ final class Figures {
         row(sb, "时间", "球杆", "飞行距离", "杆头速度", "球速", "效率", "倒旋", "飞行高度", "飞行时间");
         for (Store.Swing s : rows) {
             row(sb, s.time.format(Store.TIME), s.cue, s.distance + (s.distanceUnit == 0 ? " yd" : " m"),
-                    s.clubSpeed + " " + SPEED_UNITS[s.leverSpeed], s.ballSpeed + " " + SPEED_UNITS[s.ballSpeedUnit],
+                    s.clubSpeed + " " + SPEED_UNITS[s.clubSpeedUnit], s.ballSpeed + " " + SPEED_UNITS[s.ballSpeedUnit],
                     s.efficiency, s.overhang, s.height, s.duration);
         }
         sb.append("</Table></Worksheet>\n</Workbook>\n");

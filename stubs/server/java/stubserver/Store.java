@@ -37,7 +37,7 @@ final class Store {
         String nickname, avatar, ballAge, phone, almost;
         int sex, servePosition, bestResult;
         // 训练设置: 距离单位 0 码 1 米, 距离显示 0 飞行 1 总距离, 球速与杆速单位 0..3
-        int distanceUnit, distanceDisplay, ballSpeed, leverSpeed;
+        int distanceUnit, distanceDisplay, ballSpeedUnit, clubSpeedUnit;
         final Map<Integer, String> distanceCorrection = new HashMap<>();
         final Map<Integer, String> angleCorrection = new HashMap<>();
         int cueId;
@@ -50,7 +50,7 @@ final class Store {
         String code, number, cue;
         LocalDateTime time;
         String distance, clubSpeed, ballSpeed, efficiency, overhang, height, duration, variableRate;
-        int distanceUnit, distanceDisplay, ballSpeedUnit, leverSpeed;
+        int distanceUnit, distanceDisplay, ballSpeedUnit, clubSpeedUnit;
     }
 
     static final class Test {
@@ -254,8 +254,8 @@ final class Store {
         JSONObject site = new JSONObject(true);
         site.put("distance_unit", u.distanceUnit);
         site.put("distance_display", u.distanceDisplay);
-        site.put("ball_speed", u.ballSpeed);
-        site.put("lever_speed", u.leverSpeed);
+        site.put("ball_speed", u.ballSpeedUnit);
+        site.put("lever_speed", u.clubSpeedUnit);
         JSONObject out = new JSONObject(true);
         out.put("UserSite", site);
         return out;
@@ -268,12 +268,12 @@ final class Store {
         }
         int unit = r.num("distance_unit", u.distanceUnit);
         int display = r.num("distance_display", u.distanceDisplay);
-        int ball = r.num("ball_speed", u.ballSpeed);
-        int lever = r.num("lever_speed", u.leverSpeed);
+        int ball = r.num("ball_speed", u.ballSpeedUnit);
+        int lever = r.num("lever_speed", u.clubSpeedUnit);
         u.distanceUnit = unit;
         u.distanceDisplay = display;
-        u.ballSpeed = ball;
-        u.leverSpeed = lever;
+        u.ballSpeedUnit = ball;
+        u.clubSpeedUnit = lever;
         return new Ok(site(u), "saved");
     }
 
@@ -375,8 +375,8 @@ final class Store {
         s.duration = metric(r, "flight_duration");
         s.distanceUnit = u.distanceUnit;
         s.distanceDisplay = u.distanceDisplay;
-        s.ballSpeedUnit = u.ballSpeed;
-        s.leverSpeed = u.leverSpeed;
+        s.ballSpeedUnit = u.ballSpeedUnit;
+        s.clubSpeedUnit = u.clubSpeedUnit;
         String tid = r.str("tid");
         if (tid != null && tid.matches("\\d{1,9}")) {
             Test t = test(Integer.parseInt(tid));
@@ -692,8 +692,8 @@ final class Store {
         j.put("angle_correction", ac == null ? seed.getString("angle") : ac);
         j.put("unit", String.valueOf(u.distanceUnit));
         j.put("distance_display", u.distanceDisplay);
-        j.put("ball_speed", u.ballSpeed);
-        j.put("lever_speed2", u.leverSpeed);
+        j.put("ball_speed", u.ballSpeedUnit);
+        j.put("lever_speed2", u.clubSpeedUnit);
         return j;
     }
 
@@ -723,7 +723,7 @@ final class Store {
         j.put("distance_unit", s.distanceUnit);
         j.put("distance_display", s.distanceDisplay);
         j.put("ball_speed_unit", s.ballSpeedUnit);
-        j.put("lever_speed", s.leverSpeed);
+        j.put("lever_speed", s.clubSpeedUnit);
         j.put("addtime", s.time.format(TIME));
         j.put("addtime2", s.time.format(DateTimeFormatter.ofPattern("MM-dd HH:mm")));
         return j;
